@@ -1,0 +1,45 @@
+package com.veldadex.xjbs_media.common;
+
+import android.widget.Toast;
+
+import com.android.volley.Response.Listener;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * Same parsing as ServerUrlsListener, but reads the "data" object and stores the map as cache B.
+ */
+class DataUrlsListener implements Listener<JSONObject>{
+	
+	final MyApplication application;
+	
+	DataUrlsListener(MyApplication application) {
+		this.application = application;
+	}
+	
+	@Override
+	public void onResponse(JSONObject response) {
+		if (response != null) {
+			JSONObject obj = response.optJSONObject("data");
+			@SuppressWarnings("unchecked")
+			Iterator<String> it = obj.keys();
+			HashMap<String, Object> current = new HashMap<String, Object>();
+			String channel;
+			while (it.hasNext()) {
+				channel = it.next();
+				// A channel without a "url" field maps to an empty string.
+				current.put(channel,obj.optJSONObject(channel).optString("url", ""));
+			}
+			this.application.setCacheB(current);
+		} else {
+			Toast.makeText(this.application.getApplicationContext(), "当前网络不可用，请稍后重试",
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	
+
+}

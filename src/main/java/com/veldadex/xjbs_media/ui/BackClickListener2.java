@@ -1,0 +1,21 @@
+package com.veldadex.xjbs_media.ui;
+
+import android.view.View;
+
+/**
+ * A click acts the same as pressing the system back key.
+ */
+class BackClickListener2 implements android.view.View.OnClickListener{
+	final PersonalCenter personalCenter;
+
+	@Override
+	public void onClick(View v) {
+		personalCenter.onBackPressed();
+	}
+	
+	BackClickListener2(PersonalCenter personalcenter)
+	{
+		personalCenter = personalcenter;
+		
+	}
+}

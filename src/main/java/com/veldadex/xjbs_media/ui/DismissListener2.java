@@ -1,0 +1,19 @@
+package com.veldadex.xjbs_media.ui;
+
+import android.content.DialogInterface;
+
+class DismissListener2 implements DialogInterface.OnClickListener {
+    final DailyTraffic traffic;
+
+    DismissListener2(DailyTraffic fragment) {
+        super();
+        traffic = fragment;
+    }
+
+    /**
+     * Only closes the dialog; the stored traffic reference is not used.
+     */
+    public void onClick(DialogInterface dialog, int i) {
+        dialog.dismiss();
+    }
+}

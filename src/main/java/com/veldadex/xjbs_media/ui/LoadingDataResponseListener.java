@@ -1,0 +1,41 @@
+package com.veldadex.xjbs_media.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.veldadex.xjbs_media.common.MyApplication;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+class LoadingDataResponseListener implements Response.Listener<JSONObject> {
+    final Loading loading;
+
+    LoadingDataResponseListener(Loading loading) {
+        this.loading = loading;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        // A null response only shows a network toast; checkVersion runs only after the cache is
+        // stored.
+        if (response != null) {
+            JSONObject jsonO = response.optJSONObject("data");
+            // Requires a "data" object, and each of its entries must itself be an object.
+            Iterator<String> iterator = jsonO.keys();
+            HashMap<String, Object> cache = new HashMap<>();
+            while (iterator.hasNext()) {
+                String key = iterator.next();
+                JSONObject jo = jsonO.optJSONObject(key);
+                // A missing "url" field is stored as an empty string.
+                cache.put(key, jo.optString("url", ""));
+            }
+            ((MyApplication) loading.getApplication()).setCacheB(cache);
+            loading.checkVersion();
+            return;
+        }
+        Toast.makeText(loading.getApplicationContext(), "当前网络不可用，请稍后重试", 0).show();
+    }
+}

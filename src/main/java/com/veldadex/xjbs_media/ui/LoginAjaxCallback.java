@@ -1,0 +1,55 @@
+package com.veldadex.xjbs_media.ui;
+
+import android.content.Intent;
+
+import com.veldadex.xjbs_media.common.MyApplication;
+import com.veldadex.xjbs_media.entity.UserInfo;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginAjaxCallback extends AjaxCallBack<String> {
+	final Login login;
+
+	LoginAjaxCallback(Login login) {
+		this.login = login;
+	}
+
+	@Override
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
+	}
+
+	@Override
+	public void onSuccess(String t) {
+		JSONObject obj = null;
+		try {
+			obj = new JSONObject(t);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		if (obj.optString("status").equals("1")) {
+			login.userInfo = new UserInfo();
+			login.userInfo.setUserId(obj.optString("user_name"));
+			login.userInfo.setAvatar(obj.optString("tel"));
+			login.userInfo.setPhone(obj.optString("address"));
+			login.userInfo.setGender(obj.optString("sex"));
+			login.userInfo.setEmail(obj.optString("pic_url"));
+			MyApplication.getInstance().setUsername(obj.optString("pic_url"));
+			((MyApplication) login.getApplication()).setUserInfo(login.userInfo);
+			MyApplication.getInstance().setPassword(obj.optString("im_id", ""));
+			MyApplication.getInstance().setToken(obj.optString("im_pwd", ""));
+			login.easemobLogin(obj.optString("im_id", ""), obj.optString("im_pwd",""));
+			MyApplication.debugMode = true;
+			// 登录成功跳转至个人中心界面
+			Intent intent = new Intent(login, PersonalCenter.class);
+			intent.putExtra("info", login.userInfo);
+			login.startActivity(intent);
+			login.finish();
+		}
+		super.onSuccess(t);
+	}
+
+}
