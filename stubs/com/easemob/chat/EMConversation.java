@@ -1,0 +1,69 @@
+// Stand-in for Easemob chat SDK 2.x com.easemob.chat.EMConversation: the messages one account exchanged with one peer, in memory.
+package com.easemob.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EMConversation {
+	private final String username;
+	private final List<EMMessage> messages = new ArrayList<EMMessage>();
+
+	EMConversation(String username) {
+		this.username = username;
+	}
+
+	/** The peer of this conversation. */
+	public String getUserName() {
+		return username;
+	}
+
+	public synchronized List<EMMessage> getAllMessages() {
+		return messages;
+	}
+
+	/** Adds the message unless one with its id is already here (the caller may add it before sending). */
+	public synchronized void addMessage(EMMessage message) {
+		if (getMessage(message.getMsgId()) == null) {
+			messages.add(message);
+		}
+	}
+
+	synchronized EMMessage getMessage(String msgId) {
+		for (EMMessage message : messages) {
+			if (message.getMsgId().equals(msgId)) {
+				return message;
+			}
+		}
+		return null;
+	}
+
+	public synchronized EMMessage getMessage(int position) {
+		EMMessage message = messages.get(position);
+		message.unread = false;
+		return message;
+	}
+
+	public synchronized EMMessage getLastMessage() {
+		return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+	}
+
+	public synchronized int getMsgCount() {
+		return messages.size();
+	}
+
+	public synchronized int getUnreadMsgCount() {
+		int count = 0;
+		for (EMMessage message : messages) {
+			if (message.unread) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	public synchronized void resetUnreadMsgCount() {
+		for (EMMessage message : messages) {
+			message.unread = false;
+		}
+	}
+}
