@@ -272,7 +272,7 @@ public class NewsListAdapter extends BaseAdapter {
      * Stores the resume position that PlayClickListener passes to loadMedia when switching to this
      * row's audio. The position must be a valid index into newsList.
      */
-    public void updatePlayTime(int position, long playTime) {
+    public void updateProgress(int position, long playTime) {
         if (newsList!=null)
             newsList.get(position).put("old_play_time", playTime);
     }
@@ -323,7 +323,7 @@ public class NewsListAdapter extends BaseAdapter {
                 map.put("click",jsonNews.optJSONObject(i).optString("clicks"));
                 map.put("share",jsonNews.optJSONObject(i).optString("share"));
                 map.put("audio_url",jsonNews.optJSONObject(i).optString("audio_url"));
-                // New items start playback from 0 until updatePlayTime records a position.
+                // New items start playback from 0 until updateProgress records a position.
                 map.put("old_play_time",0);
                 newsList.add(map);
             }

@@ -108,7 +108,7 @@ public class NewsPagerAdapter extends PagerAdapter {
      * @param fromPosition
      * @param toPosition
      */
-    public void switchPage(int fromPosition, int toPosition) {
+    public void updateSelection(int fromPosition, int toPosition) {
         // -1 means there is no page on that side. The target page loads if empty and starts its
         // banner; the page left behind stops its banner.
         if (toPosition != -1 && pageViews.size() > toPosition) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.x;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.animation.Interpolator;
@@ -108,9 +108,9 @@ public class AutoScrollViewPager extends ViewPager {
     private void replaceScroller() {
         try {
             // If reflection fails the exception is printed and scroller stays null.
-            Field localField1 = ViewPager.class.getDeclaredField("x");
+            Field localField1 = ViewPager.class.getDeclaredField("mScroller");
             localField1.setAccessible(true);
-            Field localField2 = ViewPager.class.getDeclaredField("o");
+            Field localField2 = ViewPager.class.getDeclaredField("sInterpolator");
             localField2.setAccessible(true);
             Object localObject1 = null;
             // Read as a static field, so the target object is null.
@@ -131,13 +131,13 @@ public class AutoScrollViewPager extends ViewPager {
      */
     public void scrollToNext() {
         
-        x localPagerAdapter = b();
+        PagerAdapter localPagerAdapter = getAdapter();
         int i = 0;
         if (localPagerAdapter != null) {
-            i = localPagerAdapter.b();
+            i = localPagerAdapter.getCount();
         }
         if (i > 1) {
-            int currentItem = c();
+            int currentItem = getCurrentItem();
             int j = 0;
             if (direction == DIRECTION_LEFT) {
                 j = currentItem - 1;
@@ -146,14 +146,14 @@ public class AutoScrollViewPager extends ViewPager {
             }
             if (j < 0) {
                 if (isCycle) {
-                    a(i - 1, borderAnimation);
+                    setCurrentItem(i - 1, borderAnimation);
                 }
             } else if (j == i) {
                 if (isCycle) {
-                    a(0, borderAnimation);
+                    setCurrentItem(0, borderAnimation);
                 }
             } else {
-                a(j, true);
+                setCurrentItem(j, true);
             }
         }
 
@@ -179,12 +179,12 @@ public class AutoScrollViewPager extends ViewPager {
             if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.downX = this.touchX;
             }
-            int i = c();
-            x localPagerAdapter = b();
+            int i = getCurrentItem();
+            PagerAdapter localPagerAdapter = getAdapter();
             if (localPagerAdapter == null) {
                 action = 0;
             } else  {
-                action = localPagerAdapter.b();
+                action = localPagerAdapter.getCount();
             } 
             if ((i == 0 && downX <= touchX)
                     || (i == action - 1 && downX >= touchX)) {
@@ -196,7 +196,7 @@ public class AutoScrollViewPager extends ViewPager {
                     if (action > 1) {
                         // Mirror jump: with action = 5, i = 0 gives a(4, ...) and i = 4 gives a(0,
                         // ...).
-                        a(action - i - 1, borderAnimation);
+                        setCurrentItem(action - i - 1, borderAnimation);
                     }
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }

@@ -70,7 +70,7 @@ public class NewsPro extends BaseFragment {
     private int pendingIndex;
     PlayInterface playInterface;
 
-    private org.videolan.vlc.i<NewsPro> handler = new NewsProItem(this, this);
+    private org.videolan.vlc.WeakHandler<NewsPro> handler = new NewsProItem(this, this);
     PlayCallback playCallback = new NewsPlayCallback(this);
     private ServiceConnection serviceConnection = new NewsServiceConnection(this) ;
 
@@ -116,14 +116,14 @@ public class NewsPro extends BaseFragment {
         leftButton.setVisibility(View.GONE);
         rightButton.setVisibility(View.GONE);
         categoryScroll.setOnScrollChangedListener(new NewsScrollListener(this));
-        viewPager.a(new NewsPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new NewsPageChangeListener(this));
     }
 
     /**
      * Replaces all tabs and rebuilds the adapter. When active is false for cached data, it stops
      * early without setting up the adapter.
      */
-    private void showCategories(JSONArray array, boolean fromChache) {
+    void showCategories(JSONArray array, boolean fromChache) {
         if (array != null) {
             if (categoryViews != null) {
                 categoryViews.clear();
@@ -198,7 +198,7 @@ public class NewsPro extends BaseFragment {
         @Override
         public void onClick(View v) {
 
-            viewPager.a(position);
+            viewPager.setCurrentItem(position);
             for (int i = 0; i < categoryViews.size(); i++) {
                 if (i == position) {
                     updateTabStyle((TextView) v, true);
@@ -230,7 +230,7 @@ public class NewsPro extends BaseFragment {
         categoryAdapter = new NewsPagerAdapter(this, categoryViews);
         viewPager.setAdapter(categoryAdapter);
         updateTabStyle(categoryViews.get(0), true);
-        viewPager.a(0);
+        viewPager.setCurrentItem(0);
         categoryScroll.post(new NewsScrollResetTask(this));
     }
 
@@ -260,7 +260,7 @@ public class NewsPro extends BaseFragment {
     /**
      * 更新分类标签样式
      */
-    private void updateTabStyle(TextView textView, boolean isSelected) {
+    void updateTabStyle(TextView textView, boolean isSelected) {
 
         // Does nothing while detached or before any tab exists. A selected tab only changes colour
         // and size, while an unselected tab also clears its background and drawables.
@@ -321,7 +321,7 @@ public class NewsPro extends BaseFragment {
         return url;
     }
 
-    private void cacheCategories(String url) {
+    void cacheCategories(String url) {
 
         // Stores the text under "cache_cate", which loadCachedCategories reads back.
         AppUtils.savePreference(getHostActivity(), "cache_cate", url);
@@ -343,14 +343,14 @@ public class NewsPro extends BaseFragment {
     public void onPause() {
         super.onPause();
         // Paired with the call in onResume under the same page name.
-        com.umeng.a.f.b("新闻列表"+tag);
+        com.umeng.analytics.MobclickAgent.onPageEnd("新闻列表"+tag);
         ((Main) getHostActivity()).savePlayState();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.f.a("新闻列表"+tag);
+        com.umeng.analytics.MobclickAgent.onPageStart("新闻列表"+tag);
     }
 
     void bindPlayService() {

@@ -1,11 +1,11 @@
 package com.veldadex.xjbs_media.ui;
 
-import org.videolan.vlc.i;
+import org.videolan.vlc.WeakHandler;
 
 /**
  * Keeps its owner in its own field, apart from the NewsPro given to the superclass.
  */
-class NewsProItem extends i<NewsPro> {
+class NewsProItem extends WeakHandler<NewsPro> {
 
 	final NewsPro owner;
 

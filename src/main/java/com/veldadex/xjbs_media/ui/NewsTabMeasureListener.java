@@ -17,7 +17,7 @@ class NewsTabMeasureListener implements ViewTreeObserver.OnPreDrawListener {
 
                 if (newsPro.tabWidth == 0) {
                     newsPro.tabWidth = (((TextView) newsPro.categoryViews.get(0)).getMeasuredWidth());
-                    int select = newsPro.viewPager.c();
+                    int select = newsPro.viewPager.getCurrentItem();
                     newsPro.updateTabStyle((TextView) newsPro.categoryViews.get(select), true);
 
                 }
