@@ -2,6 +2,7 @@ package com.veldadex.xjbs_media.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.veldadex.xjbs_media.common.ImageFragment;
 
@@ -13,7 +14,7 @@ import java.util.Map;
  * Endless image pager: reports VIRTUAL_COUNT pages and maps each position onto the list by
  * modulus.
  */
-public class ImageFragmentPagerAdapter extends android.support.v4.app.A {
+public class ImageFragmentPagerAdapter extends FragmentStatePagerAdapter {
 	private List<Map<String, Object>> items;
 	public static final int VIRTUAL_COUNT = 1000;// 虚拟数量
 	private final String tag = "AdvShowAdapter";

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,11 +33,11 @@ import java.util.Map;
 public class RecommendAdapter extends BaseAdapter implements View.OnClickListener {
 	private Activity context;
 	private List<Map<String, Object>> items;
-	private android.support.v4.app.q fragmentManager;
+	private FragmentManager fragmentManager;
 	private Fragment fragment;
 	private FinalBitmap imageLoader;
 	private final String tag=RecommendAdapter.class.getSimpleName();
-	public RecommendAdapter(Activity context,android.support.v4.app.q fragmentManager, List<Map<String, Object>> items) {
+	public RecommendAdapter(Activity context,FragmentManager fragmentManager, List<Map<String, Object>> items) {
 		this.fragmentManager=fragmentManager;
 		imageLoader = FinalBitmap.create(context);
 		this.context = context;
@@ -133,8 +134,8 @@ public class RecommendAdapter extends BaseAdapter implements View.OnClickListene
 					+ items.get(Integer.parseInt("" + arg0.getTag())).get(
 							"category_id"));
 			recommendList.setArguments(bnd);
-			fragmentManager.a().b(R.id.content,
-					recommendList, "recommendList").a("recommendList").h();
+			fragmentManager.beginTransaction().replace(R.id.content,
+					recommendList, "recommendList").addToBackStack("recommendList").commit();
 			break;
 		// Strip entries carry their data map as the tag, set in fillHorizontalList.
 		case R.id.item:
@@ -149,12 +150,12 @@ public class RecommendAdapter extends BaseAdapter implements View.OnClickListene
 				context.startActivity(videoPlayerIntent);
 			}else if(extras.get("filetype").equals("video")){
 		    	// For video the host must be a MediaBaseActivity. Current playback is stopped
-		    	// first and PlayState.playing is cleared. A RemoteException is only printed, and
+		    	// first and NewsListAdapter.playing is cleared. A RemoteException is only printed, and
 		    	// the player still opens.
 		    	if (((MediaBaseActivity) context).isPlaying()) {
 		    		try {
 		    			((MediaBaseActivity) context).getPlayInterface().stop();
-		    			PlayState.playing=false;
+		    			NewsListAdapter.playing=false;
 		    		} catch (RemoteException e) {
 		    			e.printStackTrace();
 		    		}

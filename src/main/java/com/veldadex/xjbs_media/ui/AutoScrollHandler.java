@@ -20,8 +20,8 @@ class AutoScrollHandler extends Handler{
                     // (999 + 1) % 1000 = 0.
                     try {
                         // 切换到下一页,页码对1000取模
-                        recommend.viewPager.a((recommend.viewPager.c() + 1) % 1000);
-                        recommend.bannerAdapter.c();
+                        recommend.viewPager.setCurrentItem((recommend.viewPager.getCurrentItem() + 1) % 1000);
+                        recommend.bannerAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
                 }

@@ -19,7 +19,7 @@ class RecommendInfoResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         if (response != null) {
             if (response.optString("image1", "") != null) {
-                recommendPlay.imageLoader.a(recommendPlay.listImage, response.optString("image1", ""));
+                recommendPlay.imageLoader.display(recommendPlay.listImage, response.optString("image1", ""));
             }
             if (response.optString("summary", "") != null) {
                 ((TextView) recommendPlay.findViewById(R.id.list_info)).setText(response.optString("summary", ""));

@@ -58,10 +58,10 @@ class RecommendListResponse implements Response.Listener<JSONObject>{
 		 }
 
 		 recommend.bannerAdapter = new ImageFragmentPagerAdapter(recommend.getFragmentManager(), recommend.bannerData);
-		 recommend.viewPager.a(recommend.bannerAdapter);
+		 recommend.viewPager.setAdapter(recommend.bannerAdapter);
 
 		 // 从中间位置开始,左右都可以滑动
-		 recommend.viewPager.a(recommend.bannerData.size() * 50);
+		 recommend.viewPager.setCurrentItem(recommend.bannerData.size() * 50);
 		 // Dots use the same start index as the pager, a multiple of the item count. For example,
 		 // 4 items start at 200.
 		 recommend.updateHints(recommend.bannerData.size() * 50);
