@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.N;
+import android.support.v4.app.NotificationCompat;
 import android.view.View;
 
 import com.easemob.chat.EMChatManager;
@@ -43,13 +43,13 @@ public class BaseActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();;
 		EMChatManager.getInstance().activityResumed();
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	/**
@@ -62,8 +62,8 @@ public class BaseActivity extends FragmentActivity {
 			int smallIcon = getApplicationInfo().icon;
 
 			long when = System.currentTimeMillis();//时间默认为当前时间
-			N.d_2 builder = new N.d_2(this).a(smallIcon)
-					.a(when).d(true);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(smallIcon)
+					.setWhen(when).setAutoCancel(true);
 			
 
 			//获取消息摘要
@@ -77,7 +77,7 @@ public class BaseActivity extends FragmentActivity {
 			}
 			msgSummary = message.getFrom() + ": " + msgSummary;//“from: message”
 
-			builder.e(msgSummary);
+			builder.setTicker(msgSummary);
 			Intent msgIntent = new Intent(this, Main.class);
 			// Needed because the intent may be started from outside an existing activity task.
 			msgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//设置启动标志
@@ -86,8 +86,8 @@ public class BaseActivity extends FragmentActivity {
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID,//以通知栏ID作为请求码
 					msgIntent, PendingIntent.FLAG_ONE_SHOT);//PendingIntent只能使用一次
 
-			builder.a(pendingIntent);
-			Notification notification = builder.c();//生成Notification
+			builder.setContentIntent(pendingIntent);
+			Notification notification = builder.build();//生成Notification
 			notificationManager.notify(NOTIFICATION_ID, notification);
 			notificationManager.cancel(NOTIFICATION_ID);
 		}

@@ -72,8 +72,8 @@ public class CommonUtils {
 	public static void clearFragmentBackStack(FragmentManager manager) {
 		// The count is read once before the loop, so later changes to it do not alter how many
 		// times the loop runs.
-		for (int i = 0, count = manager.f(); i < count; i++) {
-			manager.d();
+		for (int i = 0, count = manager.getBackStackEntryCount(); i < count; i++) {
+			manager.popBackStack();
 		}
 	}
 	
@@ -136,7 +136,7 @@ public class CommonUtils {
     }
     
     public static void clearVolleyCache(Context context) {
-    	Volley.newRequestQueue(context).d().b();
+    	Volley.newRequestQueue(context).getCache().clear();
     }
     
     /**
@@ -146,17 +146,17 @@ public class CommonUtils {
     		String url, Listener<JSONObject> listener, ErrorListener error) {
         RequestQueue requestQueue = Volley.newRequestQueue(context);
 		JsonObjectRequest request = new JsonObjectRequest
-				(Method.GET, url, null, listener, error);
-		requestQueue.a(request);
-		requestQueue.a();
+				(Method.GET, url, (JSONObject) null, listener, error);
+		requestQueue.add(request);
+		requestQueue.start();
     }
     
     public static void requestJsonArray(Context context, 
     		String url, Listener<JSONArray> listener, ErrorListener error) {
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         JsonArrayRequest request = new JsonArrayRequest(url, listener, error);
-		requestQueue.a(request);
-		requestQueue.a();
+		requestQueue.add(request);
+		requestQueue.start();
     }
 	
     /**

@@ -12,14 +12,14 @@ import com.veldadex.xjbs_media.common.MyApplication;
 public class Adv extends Activity {
 	Handler handler = new SplashHandler(this);
 	ImageView adImage;
-	net.tsz.afinal.a_2 finalBitmap;
+	net.tsz.afinal.FinalBitmap finalBitmap;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.ui_adv);
 		adImage = (ImageView) findViewById(R.id.imageView1);
-		finalBitmap = net.tsz.afinal.a_2.a(this);
+		finalBitmap = net.tsz.afinal.FinalBitmap.create(this);
 		// Called last so adImage and finalBitmap are assigned before the request is issued.
 		loadAdvertisement();
 	}
@@ -35,12 +35,12 @@ public class Adv extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

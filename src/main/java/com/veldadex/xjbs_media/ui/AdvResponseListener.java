@@ -15,7 +15,7 @@ class AdvResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         String advImage = response.optString("pic_url");
-        adv.finalBitmap.a(adv.adImage, advImage, AppUtils.getScreenWidth(adv), AppUtils.getScreenHeight(adv));
+        adv.finalBitmap.display(adv.adImage, advImage, AppUtils.getScreenWidth(adv), AppUtils.getScreenHeight(adv));
         adv.handler.sendEmptyMessageDelayed(0, 2000);
     }
 

@@ -42,7 +42,7 @@ class LoginAjaxCallback extends AjaxCallBack<String> {
 			MyApplication.getInstance().setPassword(obj.optString("im_id", ""));
 			MyApplication.getInstance().setToken(obj.optString("im_pwd", ""));
 			login.easemobLogin(obj.optString("im_id", ""), obj.optString("im_pwd",""));
-			MyApplication.debugMode = true;
+			MyApplication.isLogin = true;
 			// 登录成功跳转至个人中心界面
 			Intent intent = new Intent(login, PersonalCenter.class);
 			intent.putExtra("info", login.userInfo);

@@ -1,13 +1,15 @@
 package com.veldadex.xjbs_media.ui;
 
 import com.easemob.EMCallBack;
+import com.veldadex.xjbs_media.common.LoginController;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 
-class LoginCallback implements EMCallBack {
+class LoginCallback extends LoginController {
 	final Login login;
 
 	LoginCallback(Login login) {
+		super(login);
 		this.login = login;
 	}
 
