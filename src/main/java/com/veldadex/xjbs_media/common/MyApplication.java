@@ -124,10 +124,6 @@ public class MyApplication extends Application {
 		return userInfo;
 	}
 
-	public UserInfo getUser() {
-		return userInfo;
-	}
-
 	public void setUserInfo(UserInfo userInfo) {
 		this.userInfo = userInfo;
 	}
