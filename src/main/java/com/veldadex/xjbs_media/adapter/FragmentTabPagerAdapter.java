@@ -21,11 +21,11 @@ import java.util.List;
  * null slots, filled as pages are instantiated.
  */
 public class FragmentTabPagerAdapter extends PagerAdapter {
-	android.support.v4.app.q fragmentManager;
+	android.support.v4.app.FragmentManager fragmentManager;
 	Fragment parentFragment;
 	List<Fragment> fragments;
 
-	public FragmentTabPagerAdapter(Fragment f, List<Fragment> fragments,android.support.v4.app.q fm) {
+	public FragmentTabPagerAdapter(Fragment f, List<Fragment> fragments,android.support.v4.app.FragmentManager fm) {
 		parentFragment = f;
 		this.fragments = new ArrayList<Fragment>(3);
 		this.fragments.add(null);
@@ -46,9 +46,9 @@ public class FragmentTabPagerAdapter extends PagerAdapter {
 	@Override  
 	public void destroyItem(ViewGroup container, int position,
 			Object object) {
-		FragmentTransaction fTransaction = parentFragment.getFragmentManager().a();
-		fTransaction.a(fragments.get(position));
-		fTransaction.i();
+		FragmentTransaction fTransaction = parentFragment.getFragmentManager().beginTransaction();
+		fTransaction.remove(fragments.get(position));
+		fTransaction.commit();
 	}
 
 	@Override 
@@ -66,7 +66,7 @@ public class FragmentTabPagerAdapter extends PagerAdapter {
 			param.height = ViewPager.LayoutParams.MATCH_PARENT;
 			container.addView(fl, param);
 		}
-		FragmentTransaction fTransaction = parentFragment.getFragmentManager().a();
+		FragmentTransaction fTransaction = parentFragment.getFragmentManager().beginTransaction();
 		
 		Fragment f = null ;
 		
@@ -81,11 +81,11 @@ public class FragmentTabPagerAdapter extends PagerAdapter {
 		else if( position == 2) {
 			f = new DailyTraffic();
 		}
-		fTransaction.a(position+1, f);
+		fTransaction.add(position+1, f);
 		
 		fragments.set(position, f);
-		fTransaction.c(fragments.get(position));
-		fTransaction.i();
+		fTransaction.show(fragments.get(position));
+		fTransaction.commit();
 		// The FrameLayout, not the fragment, is the key that isViewFromObject matches.
 		return fl;
 	}

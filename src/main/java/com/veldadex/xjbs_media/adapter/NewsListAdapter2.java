@@ -45,7 +45,7 @@ public class NewsListAdapter2 extends PagedListAdapter<Map<String, Object>> {
 	private TextView infoView;
 	private TextView clickView;
 	private TextView shareView;
-	private net.tsz.afinal.a_2 imageLoader;
+	private net.tsz.afinal.FinalBitmap imageLoader;
 
 	private static final long SCROLL_INTERVAL = 4 * 1000;
 	private final int MODE_REFRESH = 0;
@@ -60,7 +60,7 @@ public class NewsListAdapter2 extends PagedListAdapter<Map<String, Object>> {
 		super(context, _items, pLv,newsMode);
 		this.newsMode = newsMode;
 		this.categoryId = categoryId;
-		imageLoader = net.tsz.afinal.a_2.a(context);
+		imageLoader = net.tsz.afinal.FinalBitmap.create(context);
 		// The banner header exists only in news mode. loadBanner touches bannerPager and
 		// hintLayout only when newsMode is true.
 		if (newsMode) {
@@ -116,7 +116,7 @@ public class NewsListAdapter2 extends PagedListAdapter<Map<String, Object>> {
 			titleView.setText(ad.get("title").toString());
 			infoView.setText(ad.get("info").toString());
 			clickView.setText(ad.get("click").toString());
-			imageLoader.a(imageView, (String)ad.get("img_url"));
+			imageLoader.display(imageView, (String)ad.get("img_url"));
 
 		} else {
 
@@ -131,7 +131,7 @@ public class NewsListAdapter2 extends PagedListAdapter<Map<String, Object>> {
 			titleView.setText(ad.get("recommend_title").toString());
 			infoView.setText(ad.get("info").toString());
 			
-			imageLoader.a(imageView, (String)ad.get("img_uri"));
+			imageLoader.display(imageView, (String)ad.get("img_uri"));
 
 		}
 
