@@ -10,7 +10,7 @@ import com.veldadex.xjbs_media.utils.ProgressDialogUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginResponseListener extends net.tsz.afinal.e.a_2<String> {
+class LoginResponseListener extends net.tsz.afinal.http.AjaxCallBack<String> {
 
     final Login loginActivity;
 
@@ -19,7 +19,7 @@ class LoginResponseListener extends net.tsz.afinal.e.a_2<String> {
     }
 
     @Override
-    public void a(String t) {
+    public void onSuccess(String t) {
         ProgressDialogUtils.dismissProgressDialog();
         JSONObject jsonObject = null;
         try {
@@ -60,8 +60,8 @@ class LoginResponseListener extends net.tsz.afinal.e.a_2<String> {
     }
 
     @Override
-    public void a(Throwable t, int errorNo, String strMsg) {
-        super.a(t, errorNo, strMsg);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         ProgressDialogUtils.dismissProgressDialog();
     }
 

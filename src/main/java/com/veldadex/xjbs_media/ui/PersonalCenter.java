@@ -71,12 +71,12 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 
 	UMSocialService shareService;
 	private Intent pickedIntent;
-	net.tsz.afinal.d_2 httpClient;
+	net.tsz.afinal.FinalHttp httpClient;
 
 	int timeoutMinutes;
 	int countdownSeconds;
 	int countdownLimit = 59;
-	private net.tsz.afinal.a_2 imageLoader;
+	private net.tsz.afinal.FinalBitmap imageLoader;
 	Boolean isActive = true;
 	Runnable pendingTask = new PersonalCenterCountdownTask(this);
 	CountdownTask countdownTask = new CountdownTask();
@@ -101,7 +101,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_personal);
 
-		httpClient = new net.tsz.afinal.d_2();
+		httpClient = new net.tsz.afinal.FinalHttp();
 		MyApplication.addActivity(this);
 		findViewById(R.id.setting).setVisibility(View.GONE);
 		findViewById(R.id.login).setVisibility(View.INVISIBLE);
@@ -113,7 +113,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 		shareService.c()
 				.a(new com.umeng.socialize.sso.i());
 
-		imageLoader = net.tsz.afinal.a_2.a(this);
+		imageLoader = net.tsz.afinal.FinalBitmap.create(this);
 
 		nameText = (TextView) findViewById(R.id.txt_name);
 		emailText = (TextView) findViewById(R.id.txt_email);
@@ -276,7 +276,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 				areaText.setText("");
 			}
 			if (info.getPicUrl() != null && !info.getPicUrl().equals("")) {
-				imageLoader.a(headImage, info.getPicUrl());
+				imageLoader.display(headImage, info.getPicUrl());
 			} else {
 				headImage.setImageResource(R.drawable.broadcast_defaulthead);
 			}
@@ -350,7 +350,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 
 		String url = MyApplication.codeServerUrl + "?nns_func=get_verificationcode"
 				+ "&nns_output_type=json" + "&tel=" + tel;
-		httpClient.a(url, new SendCodeCallback(this));
+		httpClient.get(url, new SendCodeCallback(this));
 	}
 
 	final void showToast(String txt) {
@@ -379,14 +379,14 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 
 		String url = MyApplication.serverUrl + "?nns_func=modify_tel"
 				+ "&old_tel=" + oldTel + "&new_tel=" + newTel + "&UUID=" + code;
-		httpClient.a(url, new PhoneBindCallback(this, newTel, oldTel));
+		httpClient.get(url, new PhoneBindCallback(this, newTel, oldTel));
 	}
 
 	final void bindTel(String oldTel, String newTel, String code) {
 
 		String url = MyApplication.serverUrl + "?nns_func=bind_tel"
 				+ "&old_tel=" + oldTel + "&new_tel=" + newTel + "&UUID=" + code;
-		httpClient.a(url, new PhoneVerifyCallback(this, oldTel,
+		httpClient.get(url, new PhoneVerifyCallback(this, oldTel,
 				newTel));
 	}
 
@@ -414,20 +414,20 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	}
 
 	private void uploadAvatar() {
-		final net.tsz.afinal.e.b_2 params = buildAvatarParams();
+		final net.tsz.afinal.http.AjaxParams params = buildAvatarParams();
 		postAvatar(params);
 	}
 
-	private net.tsz.afinal.e.b_2 buildAvatarParams() {
+	private net.tsz.afinal.http.AjaxParams buildAvatarParams() {
 		UserInfo info = new UserInfo();
 		info = ((MyApplication) getApplication()).getUserInfo();
 		String tel = info.getTel();
 
-		final net.tsz.afinal.e.b_2 params = new net.tsz.afinal.e.b_2();
+		final net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
 		if (tel == null || tel.equals("")) {
-			params.a("UUID", MyApplication.getInstance().getUuid());
+			params.put("UUID", MyApplication.getInstance().getUuid());
 		} else {
-			params.a("tel", tel);
+			params.put("tel", tel);
 		}
 		if (pickedIntent != null && pickedIntent.getExtras() != null) {
 			Bitmap bitmap = (Bitmap) pickedIntent.getExtras().getParcelable(
@@ -436,15 +436,15 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			ByteArrayInputStream bais = new ByteArrayInputStream(
 					baos.toByteArray());
-			params.a("user_pic", bais);
+			params.put("user_pic", bais);
 		}
 		return params;
 	}
 
-	private void postAvatar(net.tsz.afinal.e.b_2 params) {
-		final net.tsz.afinal.d_2 fb = new net.tsz.afinal.d_2();
+	private void postAvatar(net.tsz.afinal.http.AjaxParams params) {
+		final net.tsz.afinal.FinalHttp fb = new net.tsz.afinal.FinalHttp();
 		String url = MyApplication.serverUrl + "?nns_func=update_customer_pic";
-		fb.b(url, params, new AvatarUploadCallback(this));
+		fb.post(url, params, new AvatarUploadCallback(this));
 	}
 
 	// Shows the remaining time as minutes:seconds and re-posts itself every second

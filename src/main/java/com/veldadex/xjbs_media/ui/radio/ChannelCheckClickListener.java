@@ -71,12 +71,12 @@ class ChannelCheckClickListener implements View.OnClickListener {
                         // At most two hosts are shown, and entries beyond the second are ignored.
                         for (int j = 0; j < compereArray.length(); j++) {
                             if (j == 0) {
-                                radio.bitmapLoader.loadImage(radio.headOne, compereArray.optJSONObject(j).optString("compere_pic", ""));
+                                radio.bitmapLoader.display(radio.headOne, compereArray.optJSONObject(j).optString("compere_pic", ""));
                                 radio.nameOneText.setText(compereArray.optJSONObject(j).optString("compere_name", ""));
                                 radio.headOne.setVisibility(View.VISIBLE);
                                 radio.nameOneText.setVisibility(View.VISIBLE);
                             } else if (j == 1) {
-                                radio.bitmapLoader.loadImage(radio.headTwo, compereArray.optJSONObject(j).optString("compere_pic", ""));
+                                radio.bitmapLoader.display(radio.headTwo, compereArray.optJSONObject(j).optString("compere_pic", ""));
                                 radio.nameTwoText.setText(compereArray.optJSONObject(j).optString("compere_name", ""));
                                 radio.headTwo.setVisibility(View.VISIBLE);
                                 radio.nameTwoText.setVisibility(View.VISIBLE);

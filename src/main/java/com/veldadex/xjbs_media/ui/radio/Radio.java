@@ -59,7 +59,7 @@ public class Radio extends BaseFragment {
 	ImageView headOne, headTwo;
 	TableLayout peopleArea;
 	ProgressBar progressBar;
-	net.tsz.afinal.a_2 bitmapLoader;
+	net.tsz.afinal.FinalBitmap bitmapLoader;
 	String playingUrl = "";
 	String pendingUrl = "";
 	String lastUrl = "";
@@ -80,7 +80,7 @@ public class Radio extends BaseFragment {
 
 		args = this.getArguments();
 
-		bitmapLoader = net.tsz.afinal.a_2.a(this.getHostContext());
+		bitmapLoader = net.tsz.afinal.FinalBitmap.create(this.getHostContext());
 		// 页面标题
 		((MainView) this.getHostContext()).setTitle(getHostContext().getString(R.string.hz));
 		// 设置左右功能按钮的显示隐藏
