@@ -3,6 +3,8 @@ package com.veldadex.xjbs_media.common;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioGroup;
@@ -82,13 +84,20 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (Fragment shown : tabFragments.values()) {
+			transaction.hide(shown);
+		}
 		Fragment fragment = tabFragments.get(checkedId);
 		if (fragment == null) {
 			fragment = createTab(checkedId);
 			tabFragments.put(checkedId, fragment);
+			transaction.add(R.id.content, fragment);
+		} else {
+			transaction.show(fragment);
 		}
-		getSupportFragmentManager().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
-		getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+		transaction.commit();
 	}
 
 	@Override
