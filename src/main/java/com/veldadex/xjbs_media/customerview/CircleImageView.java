@@ -49,12 +49,12 @@ public class CircleImageView extends ImageView {
 	public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		
-		// Index 1 holds the border color and index 0 the width; width defaults to 2dp rounded,
+		// The width defaults to 2dp rounded,
 		// e.g. density 3 gives 6 px.
-		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.h);
-		borderColor = ta.getColor(1, borderColor); 
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
+		borderColor = ta.getColor(R.styleable.CircleImageView_border_color, borderColor); 
 		float d = context.getResources().getDisplayMetrics().density;
-		borderWidth = ta.getDimensionPixelOffset(0, (int)(d*2+0.5f));
+		borderWidth = ta.getDimensionPixelOffset(R.styleable.CircleImageView_border_width, (int)(d*2+0.5f));
 		ta.recycle();
 	    
 	}

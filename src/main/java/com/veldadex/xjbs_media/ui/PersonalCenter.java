@@ -67,15 +67,15 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	EditText codeEdit;
 	private TextView codeText;
 	// true while no phone number is bound to the account
-	Boolean phoneNotBound = true;
+	Boolean isPhoneBound = true;
 
 	UMSocialService shareService;
 	private Intent pickedIntent;
 	net.tsz.afinal.FinalHttp httpClient;
 
-	int timeoutMinutes;
+	int lastCount;
 	int countdownSeconds;
-	int countdownLimit = 59;
+	int remainingSeconds = 59;
 	private net.tsz.afinal.FinalBitmap imageLoader;
 	Boolean isActive = true;
 	Runnable pendingTask = new PersonalCenterCountdownTask(this);
@@ -109,9 +109,9 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 		((TextView) findViewById(R.id.title)).setText("个人中心");
 		initShare();
 
-		shareService = com.umeng.socialize.controller.a_2.a("com.umeng.share");
-		shareService.c()
-				.a(new com.umeng.socialize.sso.i());
+		shareService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
+		shareService.getConfig()
+				.setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
 
 		imageLoader = net.tsz.afinal.FinalBitmap.create(this);
 
@@ -185,9 +185,9 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 		codeText.setBackgroundResource(R.drawable.register_codebtn1);
 	}
 
-	// Posts the timeout message after the given seconds and ticks the countdown every second
-	private void startCountdown(int period) {
-		handler.sendEmptyMessageDelayed(0, period * 1000);
+	// Posts the timeout message after the given milliseconds and ticks the countdown every second
+	void startCountdown(int period) {
+		handler.sendEmptyMessageDelayed(0, period);
 		handler.postDelayed(countdownTask, 1000);
 	}
 
@@ -209,10 +209,10 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		com.umeng.socialize.sso.u ssoHandler = shareService.c()
-				.a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareService.getConfig()
+				.getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 
 		pickedIntent = null;
@@ -229,10 +229,10 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	}
 
 	private void initShare() {
-		com.umeng.socialize.sso.k qqSsoHandler = new com.umeng.socialize.sso.k(this,
+		com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(this,
 				"YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-		qqSsoHandler.d("http://www.umeng.com");
-		qqSsoHandler.i();
+		qqSsoHandler.setTargetUrl("http://www.umeng.com");
+		qqSsoHandler.addToSocialSDK();
 	}
 
 	final void loadUserInfo() {
@@ -241,7 +241,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 		if (info != null) {
 			if (info.getTel() != null && !info.getTel().equals("")) {
 				pwdLayout.setVisibility(View.VISIBLE);
-				phoneNotBound = false;
+				isPhoneBound = false;
 			}
 
 			if (info.getUserName() != null && !info.getUserName().equals("")) {
@@ -283,7 +283,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void showEditDialog(Boolean isProtected) {
+	void showEditDialog(Boolean isProtected) {
 
 		editDialog = new Dialog(this, R.style.personal_Dialog);
 		if (isProtected) {
@@ -324,7 +324,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 			editType = "0";
 			break;
 		case R.id.layout_phone:
-			if (phoneNotBound) {
+			if (isPhoneBound) {
 				editDialog.setTitle("绑定手机");
 			} else {
 				editDialog.setTitle("解绑手机");
@@ -475,12 +475,12 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

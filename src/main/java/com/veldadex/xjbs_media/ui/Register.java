@@ -63,7 +63,7 @@ public class Register extends Activity {
 		refreshCodeText.setOnClickListener(new RegisterSubmitClickListener(this));
 	}
 
-	private void setCodeButtonText(String text) {
+	final void setCodeText(String text) {
 		codeButton.setText(text);
 	}
 
@@ -117,7 +117,7 @@ public class Register extends Activity {
 			this.finish();
 		}
 	}
-	private void submitRegistration(AjaxParams params) {
+	final void submitRegistration(AjaxParams params) {
 		ProgressDialogUtils.showProgressDialogIfNotShowing(this, true);
 		net.tsz.afinal.FinalHttp httpClient = new net.tsz.afinal.FinalHttp();
 		httpClient.post(MyApplication.customerUrl
@@ -130,7 +130,7 @@ public class Register extends Activity {
 		resultData = null;
 		if (requestCode == 9981 && resultCode == RESULT_OK) {
 			resultData = intent;
-			Drawable drawable = TakeAndClipPotoDialog.getResultDrawable(intent, this);
+			Drawable drawable = TakeAndClipPotoDialog.getPhotoDrawable(intent, this);
 			if (drawable != null) {
 				avatarView.setImageDrawable(drawable);
 			}

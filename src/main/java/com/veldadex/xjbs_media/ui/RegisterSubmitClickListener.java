@@ -27,17 +27,17 @@ class RegisterSubmitClickListener implements View.OnClickListener {
     }
 
     private AjaxParams buildParams() {
-        String raw = register.userNameEdit.getText().toString();
+        String raw = register.nickEdit.getText().toString();
         String tel = register.phoneEdit.getText().toString();
-        String nick = register.nickEdit.getText().toString();
+        String password2 = register.confirmEdit.getText().toString();
         String password = register.passwordEdit.getText().toString();
         // Without a user name, the phone number with a "_bs" suffix is used
         String name = (raw.equals("") || raw == null) ? (tel + "_bs") : raw;
         AjaxParams params = new AjaxParams();
         params.put("user_name", name);
         params.put("tel", tel);
-        params.put("password", nick);
-        params.put("password2", password);
+        params.put("password", password);
+        params.put("password2", password2);
         if (register.resultData != null && register.resultData.getExtras() != null) {
             Bitmap bitmap = (Bitmap) register.resultData.getExtras().getParcelable("data");
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
