@@ -53,14 +53,14 @@ public abstract class MediaBaseActivity extends FragmentActivity {
 		// Bound on every resume and unbound on every pause, so the two calls stay paired.
 		bindPlayService();
 		super.onResume();
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		unbindPlayService();
 		super.onPause();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	void bindPlayService() {

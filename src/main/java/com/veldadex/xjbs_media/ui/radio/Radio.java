@@ -166,13 +166,13 @@ public class Radio extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.b("广播");
+		com.umeng.analytics.MobclickAgent.onPageEnd("广播");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.f.a("广播");
+		com.umeng.analytics.MobclickAgent.onPageStart("广播");
 	}
 
 	/**
