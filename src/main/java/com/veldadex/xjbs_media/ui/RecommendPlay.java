@@ -47,6 +47,8 @@ public class RecommendPlay extends MediaBaseActivity implements AdapterView.OnIt
     int pageCount = 0;
     int currentIndex = 0;
     int progress = 0;
+    // The duration in ms once read from the play service, 0 until then.
+    int lastIndex = 0;
     XListView listView;
     PlayListAdapter adapter;
     List<Map<String, Object>> videoList;
