@@ -273,7 +273,7 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 		}
 	}
 
-	private void setVolumeLevel(double volume) {
+	void setVolumeLevel(double volume) {
 		// The fraction is dropped, so 7.9 shows frame 07; 0, 1, negatives and anything above 14
 		// show frame 01.
 		switch ((int) volume) {

@@ -3,12 +3,12 @@ package com.veldadex.xjbs_media.ui;
 import android.view.View;
 
 /**
- * Moves the location marker to the POI at the row position fixed when this listener was made.
+ * Starts navigation to the POI at the row position fixed when this listener was made.
  */
 class LocationItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
-		adapter.navigation.moveLocMarker(adapter.navigation.poiList.get(position).location, position);
+		adapter.navigation.launchNavigation(adapter.navigation.poiList.get(position).location, position);
 	}
 
 	private final int position;

@@ -429,6 +429,7 @@ public class Navigation extends Fragment implements View.OnTouchListener,
 	}
 
 	class PoiListAdapter extends BaseAdapter {
+		final Navigation navigation = Navigation.this;
 
 		@Override
 		public int getCount() {
@@ -501,8 +502,8 @@ public class Navigation extends Fragment implements View.OnTouchListener,
 
 	}
 
-	class PlainRouteOverlay extends DrivingRouteOverlay {
-		public PlainRouteOverlay(BaiduMap arg0) {
+	class RouteOverlay extends DrivingRouteOverlay {
+		public RouteOverlay(BaiduMap arg0) {
 			super(arg0);
 		}
 
@@ -527,7 +528,7 @@ public class Navigation extends Fragment implements View.OnTouchListener,
 	 * @param itemPosition
 	 *            列表中终点的序号
 	 */
-	private void launchNavigation(LatLng position, int itemPosition) {
+	void launchNavigation(LatLng position, int itemPosition) {
 		// currentLocation is set only by the first location fix and must be non-null here.
 		if (!BaiduNaviManager.getInstance().checkEngineStatus(
 				getActivity().getApplicationContext())) {
@@ -673,7 +674,8 @@ public class Navigation extends Fragment implements View.OnTouchListener,
 			}
 		}
 
-		public void onLocation(BDLocation arg0) {
+		@Override
+		public void onReceivePoi(BDLocation arg0) {
 		}
 	}
 

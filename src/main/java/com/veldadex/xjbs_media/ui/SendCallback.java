@@ -3,7 +3,7 @@ package com.veldadex.xjbs_media.ui;
 import com.easemob.EMCallBack;
 
 /**
- * Callback for one send; index is its position in traffic.sendTargets, and message labels its
+ * Callback for one send; index is its position in traffic.accountList, and message labels its
  * failure toast.
  */
 class SendCallback implements EMCallBack {
@@ -31,7 +31,7 @@ class SendCallback implements EMCallBack {
 
     public void onSuccess() {
         // only the last send reports success
-        if(this.index == traffic.sendTargets.size() - 1) {
+        if(this.index == traffic.accountList.size() - 1) {
             traffic.getActivity().runOnUiThread(new SendSuccessToast(this));
         }
     }
