@@ -72,7 +72,7 @@ public class NewsPagerAdapter extends PagerAdapter {
             xlv.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // PlayClickListener reads this tag as an index into pageViews.
-            xlv.setTag(1);
+            xlv.setTag(pageViews.size());
             pageViews.add(xlv);
 
             // ListView绑定适配器

@@ -62,8 +62,7 @@ class PlayClickListener implements View.OnClickListener {
 
         }
         newsAdapter.notifyDataSetChanged();
-        // The list tag is used as an index into pageViews. initPages sets every tag to 1, so
-        // pageViews must hold at least two pages.
+        // The list tag is the page index that initPages gave the list in pageViews.
         XListView temp = (XListView) newsAdapter.pageViews.get((int) newsAdapter.listView.getTag());
         NewsListAdapter s = (NewsListAdapter)temp.getListAdapter();
         s.notifyDataSetChanged();
