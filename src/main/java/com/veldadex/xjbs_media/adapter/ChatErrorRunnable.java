@@ -13,7 +13,8 @@ class ChatErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// On failure the status indicator is hidden as well, but the list is not redrawn.
+		// On failure the status indicator is hidden and the list redrawn to mark the row failed.
 		holder.statusView.setVisibility(View.INVISIBLE);
+		callback.adapter.notifyDataSetChanged();
 	}
 }

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.veldadex.xjbs_media.common.CommonUtils;
 import com.veldadex.xjbs_media.common.MyApplication;
-import com.veldadex.xjbs_media.easemob.ChatActivity;
 import com.veldadex.xjbs_media.easemob.EaseMobHelper;
+import com.veldadex.xjbs_media.ui.radio.RadioChatActivity;
 
 /**
  * Opens the chat screen for a tapped live channel, but only after that channel's account list has
@@ -27,7 +27,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// When not logged in, no request is sent and nothing opens; only a toast is shown.
 		if (EaseMobHelper.getInstance().isLoggedIn()) {
-			radioListAdapter.intent = new Intent(radioListAdapter.context2, ChatActivity.class);
+			radioListAdapter.intent = new Intent(radioListAdapter.context2, RadioChatActivity.class);
 			radioListAdapter.intent.putExtra("name",
 					(String) radioListAdapter.items.get(position).get("name"));
 			radioListAdapter.intent.putExtra("url",

@@ -53,7 +53,7 @@ public class RadioListAdapter extends ListItemAdapter {
     public int playingPosition;
     private View.OnClickListener playClickListener;
 
-    AdapterView.OnItemClickListener itemClickListener = new RadioItemClickListener(this);
+    AdapterView.OnItemClickListener itemClickListener = new LiveItemClickListener(this);
 
     MediaBaseActivity mediaActivity;        // 绑定的Activity
     Context context2;

@@ -14,7 +14,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.VoiceMessageBody;
 import com.veldadex.xjbs_media.R;
-import com.veldadex.xjbs_media.easemob.ChatActivity;
+import com.veldadex.xjbs_media.ui.radio.RadioChatActivity;
 
 import java.io.File;
 
@@ -64,7 +64,7 @@ public class VoicePlayer implements View.OnClickListener {
 			mediaPlayer.release();
 		}
 		isPlaying = false;
-		((ChatActivity)activity).playMsgId = null;
+		((RadioChatActivity)activity).playMsgId = null;
 		adapter.notifyDataSetChanged();
 	}
 	
@@ -73,7 +73,7 @@ public class VoicePlayer implements View.OnClickListener {
         if(!(new File(filePath).exists())) {
             return;
         }
-		((ChatActivity)activity).playMsgId = message.getMsgId();
+		((RadioChatActivity)activity).playMsgId = message.getMsgId();
 		AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         
         mediaPlayer = new MediaPlayer();
@@ -143,7 +143,7 @@ public class VoicePlayer implements View.OnClickListener {
 		// Tapping the message that is playing only stops it. Tapping another one stops the current
 		// message first, then plays this one.
 		if (isPlaying) {
-			if(((ChatActivity)activity).playMsgId!= null && ((ChatActivity)activity).playMsgId.equals(message.getMsgId())){
+			if(((RadioChatActivity)activity).playMsgId!= null && ((RadioChatActivity)activity).playMsgId.equals(message.getMsgId())){
 				current.stopPlaying();
 				return ;
 			}

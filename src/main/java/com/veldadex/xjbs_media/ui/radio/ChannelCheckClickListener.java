@@ -30,6 +30,7 @@ class ChannelCheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CheckBox checkBox = (CheckBox) v;
+        radio.playInterface = radio.activity.getPlayInterface();
         radio.currentIndex = (Integer) v.getTag();
         Map<?, ?> map = (Map<?, ?>) radio.adapter.getItem((Integer) v.getTag());
         JSONObject jsonObject = radio.adapter.getEpg((Integer) v.getTag());
@@ -51,7 +52,7 @@ class ChannelCheckClickListener implements View.OnClickListener {
                     radio.playInterface.play();
                 } else {
                     radio.adapter.setPlaying(true, (String) map.get("url"));
-                    radio.activity.loadMedia((String) map.get("url"), false, 0, true);
+                    radio.activity.loadMedia((String) map.get("url"), true, 0, true);
                     radio.playingUrl = (String) map.get("url");
                     // pendingUrl stores the channel id and lastUrl the channel name.
                     // EpgOpenClickListener sends both to RadioEpgActivity.

@@ -41,7 +41,7 @@ class ChannelListResponseListener implements Response.Listener<JSONObject> {
                 host.radio.pageIndex = Integer.valueOf(nArray[1].substring(0, 2)) * 60 + Integer.valueOf(nArray[1].substring(3, 5));
                 for (int i = 0; i < host.radio.epgJson.length(); i++) {
                     JSONObject jsonObject = host.radio.epgJson.optJSONObject(i);
-                    Map<String, String> dataMap = new HashMap<String, String>();
+                    Map<String, Object> dataMap = new HashMap<String, Object>();
                     dataMap.put("name", jsonObject.optString("channel_name", ""));
                     dataMap.put("nowTime", nArray[1]);
                     dataMap.put("url", jsonObject.optString("stream_url", ""));

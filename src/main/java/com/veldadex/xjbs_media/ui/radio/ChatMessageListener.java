@@ -2,10 +2,9 @@ package com.veldadex.xjbs_media.ui.radio;
 
 import android.os.RemoteException;
 
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.jialin.chat.ChatListener;
-import com.jialin.chat.ChatMessage;
-
-import java.util.Date;
 
 class ChatMessageListener implements ChatListener {
 
@@ -18,22 +17,19 @@ class ChatMessageListener implements ChatListener {
     @Override
     public void onSelfMessage(String text) {
         System.out.println("===============" + text);
-        // Own and peer messages differ only in the first constructor argument and the sender name.
-        final ChatMessage msg = new ChatMessage(0,
-                1, "Tom", "avatar", "Jerry", "avatar", text, true, true,
-                new Date());
-        activity.chatAdapter.getMessages().add(msg);
+        // Typed text and a chosen emoji's name both go to the hosts as text messages.
+        activity.sendMessage(EMMessage.Type.TXT, new TextMessageBody(text));
         activity.messageListView.setSelection(activity.messageListView.getBottom());
     }
 
     @Override
     public void onTogglePlay(int index) {
         try {
-            // The order matters: pause if playing, else resume an already loaded URL, else load
-            // activity.url from the start.
+            // The order matters: pause if playing, else resume this channel's URL if it is the
+            // one loaded, else load activity.url from the start.
             if (activity.playInterface.isPlaying()) {
                 activity.playInterface.pause();
-            } else if (activity.playInterface.getCurrentPlayingUrl() != null) {
+            } else if (activity.url.equals(activity.playInterface.getCurrentPlayingUrl())) {
                 activity.playInterface.play();
             } else {
                 activity.playInterface.load(activity.url, true, 0, true);
@@ -50,10 +46,7 @@ class ChatMessageListener implements ChatListener {
     @Override
     public void onPeerMessage(String text) {
         System.out.println("===============" + text);
-        final ChatMessage msg = new ChatMessage(2,
-                1, "Tomcat", "avatar", "Jerry", "avatar", text, true, true,
-                new Date());
-        activity.chatAdapter.getMessages().add(msg);
+        activity.sendMessage(EMMessage.Type.TXT, new TextMessageBody(text));
         activity.messageListView.setSelection(activity.messageListView.getBottom());
     }
 

@@ -21,7 +21,7 @@ class EpgPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 		// the tab has a width; returning true never cancels drawing.
 		if (holder.activity.tabViews.get(0) != null && holder.activity.tabViews.get(0).getMeasuredWidth() != 0 && holder.activity.tabWidth == 0) {
 			holder.activity.tabWidth = holder.activity.tabViews.get(0).getMeasuredWidth();
-			holder.activity.highlightTab(holder.activity.tabViews.get(holder.activity.viewPager.c()), true);
+			holder.activity.highlightTab(holder.activity.tabViews.get(holder.activity.viewPager.getCurrentItem()), true);
 		}
 		return true;
 	}

@@ -67,7 +67,7 @@ class EpgResponseListener implements Response.Listener<JSONObject> {
                         tv.setText(activity.formatDate((String) dateMap.get("date")));
                     }
                     // tag increases per tab, so each click listener carries its own tab index.
-                    tv.setOnClickListener(activity.new TabClickListener(tag++));
+                    tv.setOnClickListener(activity.new ChannelTabClickListener(tag++));
                     activity.tabViews.add(tv);
 
                 }
@@ -85,11 +85,11 @@ class EpgResponseListener implements Response.Listener<JSONObject> {
                     activity.categoryContent.addView(tv, new ViewGroup.LayoutParams(activity.tabWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 EpgPagerAdapter adapter = new EpgPagerAdapter(activity, array);
-                activity.viewPager.a(adapter);
+                activity.viewPager.setAdapter(adapter);
                 // The pager and highlight start on the last tab, which is today's.
                 int currentTab = activity.tabViews.size() - 1;
                 activity.highlightTab(activity.tabViews.get(currentTab), true);
-                activity.viewPager.a(currentTab);
+                activity.viewPager.setCurrentItem(currentTab);
 
                 // Posted so the scroll runs later on the UI thread, after the tabs added above.
                 activity.categoryScrollView.post(new EpgScrollRunnable(this));

@@ -13,11 +13,11 @@ class EpgScrollListener implements ScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(int scrollState, int lastFirstVisiblePosition) {
+    public void onScroll(int scrollState, int lastFirstVisiblePosition) {
     }
 
     @Override
-    public void onScrolled(int dx, int dy, int x, int y) {
+    public void onScrollChanged(int dx, int dy, int x, int y) {
         // thresholdWidth is the right edge of the visible area in content pixels. For example
         // scrollX 300 on a 720-wide screen gives 1020.
         int currentX = activity.categoryScrollView.getScrollX();

@@ -64,7 +64,7 @@ public class Radio extends BaseFragment {
 	String pendingUrl = "";
 	String lastUrl = "";
 	int pageIndex = 0;
-	List channelList = new ArrayList<Map<String, Object>>();
+	List<Integer> channelList = new ArrayList<Integer>();
 	JSONArray channelsJson = null;
 	boolean initialized = false;
 	JSONArray epgJson = null;
@@ -89,8 +89,8 @@ public class Radio extends BaseFragment {
 		((Main) this.getHostContext()).refreshUnreadCount();
 
 		activity = (MediaBaseActivity) this.getHostContext();
-		// The activity's interface is copied once; it is null here if the activity has not
-		// received it yet.
+		// The activity's interface is copied here, null if the activity has not received it yet;
+		// ChannelCheckClickListener takes it again on each tap.
 		if (playInterface == null) {
 			playInterface = activity.playInterface;
 		}

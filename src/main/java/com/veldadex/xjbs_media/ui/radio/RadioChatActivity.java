@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.RemoteException;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -18,25 +17,30 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jialin.chat.ChatMessage;
-import com.jialin.chat.ChatMessageAdapter;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.MessageBody;
+import com.easemob.chat.VoiceMessageBody;
 import com.jialin.chat.MessageInputToolBox;
 import com.veldadex.xjbs_media.R;
+import com.veldadex.xjbs_media.adapter.ChatMessageAdapter;
+import com.veldadex.xjbs_media.common.BaseActivity;
 import com.veldadex.xjbs_media.service.PlayInterface;
 import com.veldadex.xjbs_media.service.PlayService;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
- * Chat screen for one radio channel. It records voice clips from the voice button, shows them in
- * the message list and toggles the channel's stream through the bound play service.
+ * Chat screen for one radio channel. It sends text and recorded voice clips to the channel's hosts
+ * (extra "hxid"), shows them in the message list and toggles the channel's stream through the bound
+ * play service.
  */
-public class RadioChatActivity extends FragmentActivity {
+public class RadioChatActivity extends BaseActivity implements EMEventListener {
     private static final int DELAY_MS = 300;
 
     LinearLayout tooShortHint;
@@ -70,6 +74,9 @@ public class RadioChatActivity extends FragmentActivity {
     Runnable amplitudeRunnable = new ProgressUpdateRunnable(this);
     PlayInterface playInterface;
     private ServiceConnection serviceConnection = new PlayerServiceConnection(this);
+    public String playMsgId;
+    ArrayList<String> hxid;
+    EMConversation conversation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,31 +128,12 @@ public class RadioChatActivity extends FragmentActivity {
         m.put(Integer.valueOf(R.drawable.em_cate_duck), bigEmojiList);
         toolBox.setEmojiData(m);
 
-        // The day offsets are computed in int arithmetic. 8 days is 691,200,000 ms, which is
-        // within int range, but an offset past about 24 days would overflow before being
-        // subtracted.
-        ChatMessage msg1 = new ChatMessage(0, 1, "Tom", "avatar", "Jerry", "avatar", "Hi", false, true, new Date(System.currentTimeMillis() - 8 * 24 * 60 *60 *1000));
-        ChatMessage msg2 = new ChatMessage(0, 1, "Tom", "avatar", "Jerry", "avatar", "Hello World", true, true, new Date(System.currentTimeMillis() - 8 * 24 * 60 *60 *1000));
-        ChatMessage msg3 = new ChatMessage(1, 1, "Tom", "avatar", "Jerry", "avatar", "device_2014_08_21_215311", false, true, new Date(System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000));
-        ChatMessage msg4 = new ChatMessage(0, 1, "Tom", "avatar", "Jerry", "avatar", "Haha", true, true, new Date(System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000));
-        ChatMessage msg5 = new ChatMessage(2, 1, "Tom", "avatar", "Jerry", "avatar", "big3", false, true, new Date(System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000));
-        ChatMessage msg6 = new ChatMessage(2, 1, "Tom", "avatar", "Jerry", "avatar", "big2", true, true, new Date(System.currentTimeMillis() - 6 * 24 * 60 * 60 * 1000));
-        ChatMessage msg7 = new ChatMessage(0, 2, "Tom", "avatar", "Jerry", "avatar", "test send fail", true, false, new Date(System.currentTimeMillis() - 6 * 24 * 60 * 60 * 1000));
-        ChatMessage msg8 = new ChatMessage(0, 0, "Tom", "avatar", "Jerry", "avatar", "test sending", true, true, new Date(System.currentTimeMillis() - 6 * 24 * 60 * 60 * 1000));
-
-        List<ChatMessage> messageList = new ArrayList();
-        messageList.add(msg1);
-        messageList.add(msg2);
-        messageList.add(msg3);
-        messageList.add(msg4);
-        messageList.add(msg5);
-        messageList.add(msg6);
-        messageList.add(msg7);
-        messageList.add(msg8);
-        chatAdapter = new ChatMessageAdapter(this, messageList);
+        // The list shows the conversation with the first host; every host gets each message.
+        hxid = getIntent().getStringArrayListExtra("hxid");
+        conversation = EMChatManager.getInstance().getConversation(hxid.get(0));
+        chatAdapter = new ChatMessageAdapter(this, conversation);
         messageListView.setAdapter(chatAdapter);
-        chatAdapter.notifyDataSetChanged();
-        chatAdapter.setClickListener(emojiClickListener);
+        chatAdapter.refresh();
 
         volumeIcon = (ImageView) findViewById(R.id.volume);
         popupView = findViewById(R.id.rcChat_popup);
@@ -171,14 +159,38 @@ public class RadioChatActivity extends FragmentActivity {
     }
 
     /**
-     * Voice messages carry their duration in seconds as the text and the file name in voicePath.
+     * Voice messages carry the recorded file and its duration in seconds.
      */
     private void sendVoiceMessage(String path, int length) {
-        ChatMessage msg = new ChatMessage(3, 1, "Tom", "avatar", "Jerry", "avatar", length + "", true, true, new Date());
-        msg.voicePath = path;
-
-        chatAdapter.getMessages().add(msg);
+        sendMessage(EMMessage.Type.VOICE, new VoiceMessageBody(new File(VoiceRecorder.RECORD_DIR + path), length));
         messageListView.setSelection(messageListView.getBottom());
+    }
+
+    /**
+     * One message per host; the first host's copy joins the listed conversation, where the
+     * adapter sends it and shows its state.
+     */
+    void sendMessage(EMMessage.Type type, MessageBody body) {
+        for (String to : hxid) {
+            EMMessage message = EMMessage.createSendMessage(type);
+            message.addBody(body);
+            message.setReceipt(to);
+            if (to.equals(hxid.get(0))) {
+                conversation.addMessage(message);
+            } else {
+                EMChatManager.getInstance().sendMessage(message, null);
+            }
+        }
+        chatAdapter.refresh();
+    }
+
+    /**
+     * An incoming message redraws the list and is announced by a notification.
+     */
+    @Override
+    public void onEvent(EMNotifierEvent event) {
+        chatAdapter.refresh();
+        showMessageNotification((EMMessage) event.getData());
     }
 
     // Pressing the voice button starts recording; releasing over the cancel area discards it.
@@ -319,7 +331,7 @@ public class RadioChatActivity extends FragmentActivity {
      * The amplitude is truncated to int, and pairs of levels map to seven icons: 0–1 amp1, 2–3
      * amp2, through 10–11 amp6. 12 and above, and any value not listed, get amp7.
      */
-    private void updateVolumeIcon(double amplitude) {
+    void updateVolumeIcon(double amplitude) {
         switch((int)amplitude) {
             case 0:
             case 1:
@@ -354,12 +366,14 @@ public class RadioChatActivity extends FragmentActivity {
     protected void onStart() {
         super.onStart();
         bindPlayService();
+        EMChatManager.getInstance().registerEventListener(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         unbindPlayService();
+        EMChatManager.getInstance().unregisterEventListener(this);
     }
 
     void bindPlayService() {
@@ -385,13 +399,13 @@ public class RadioChatActivity extends FragmentActivity {
         try {
             if(playInterface.isPlaying()) {
                 playInterface.pause();
-            } else if(playInterface.getCurrentPlayingUrl() == null) {
+            } else if(playInterface.getCurrentPlayingUrl().equals("")) {
                 playInterface.load(url, true, 0L, true);
             } else {
                 playInterface.play();
             }
 
-            toolBox.setPlaying(playInterface.isPlaying());
+            toolBox.setPlayingState(playInterface.isPlaying());
         } catch (RemoteException e) {
             e.printStackTrace();
         }

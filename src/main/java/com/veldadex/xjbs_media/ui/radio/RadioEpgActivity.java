@@ -69,7 +69,7 @@ public class RadioEpgActivity extends MediaBaseActivity {
         rightArrow = (ImageView) findViewById(R.id.epg_btn_right);
         floatPlayer.findViewById(R.id.float_player_contorl).setOnClickListener(new PlayToggleClickListener(this));
         categoryScrollView.setOnScrollChangedListener(new EpgScrollListener(this));
-        viewPager.a(new EpgPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new EpgPageChangeListener(this));
     }
 
     private void initTitleBar() {
@@ -104,7 +104,7 @@ public class RadioEpgActivity extends MediaBaseActivity {
         return s[1] + "月" + s[2] + "日";
     }
 
-    private void highlightTab(TextView textView, boolean highlight) {
+    void highlightTab(TextView textView, boolean highlight) {
         int fullWidth = tabWidth;
 
         // There is nothing to style until tabs exist.
@@ -145,7 +145,7 @@ public class RadioEpgActivity extends MediaBaseActivity {
 
         @Override
         public void onClick(View v) {
-            viewPager.a(tabIndex);
+            viewPager.setCurrentItem(tabIndex);
             for(int i = 0; i < tabViews.size(); i++) {
                 if(i == tabIndex) {
                     highlightTab((TextView) v, true);

@@ -39,7 +39,7 @@ class RadioHandler extends Handler {
                 // state with the service.
                 if(!radio.playingUrl.equals("")) {
                     try {
-                        radio.adapter.setPlayingState(radio.playInterface.isPlaying(), radio.playInterface.getCurrentPlayingUrl());
+                        radio.adapter.setPlaying(radio.playInterface.isPlaying(), radio.playInterface.getCurrentPlayingUrl());
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
