@@ -1,6 +1,9 @@
 package com.veldadex.xjbs_media.ui.radio;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Environment;
@@ -17,8 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.easemob.EMEventListener;
-import com.easemob.EMNotifierEvent;
+import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
@@ -40,7 +42,7 @@ import java.util.HashMap;
  * (extra "hxid"), shows them in the message list and toggles the channel's stream through the bound
  * play service.
  */
-public class RadioChatActivity extends BaseActivity implements EMEventListener {
+public class RadioChatActivity extends BaseActivity {
     private static final int DELAY_MS = 300;
 
     LinearLayout tooShortHint;
@@ -178,20 +180,39 @@ public class RadioChatActivity extends BaseActivity implements EMEventListener {
             if (to.equals(hxid.get(0))) {
                 conversation.addMessage(message);
             } else {
-                EMChatManager.getInstance().sendMessage(message, null);
+                EMChatManager.getInstance().sendMessage(message, hostCallback);
             }
         }
         chatAdapter.refresh();
     }
 
     /**
+     * The copies to the other hosts are not listed, so their outcome changes nothing on screen.
+     */
+    private EMCallBack hostCallback = new EMCallBack() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(int code, String message) {
+        }
+
+        @Override
+        public void onProgress(int progress, String status) {
+        }
+    };
+
+    /**
      * An incoming message redraws the list and is announced by a notification.
      */
-    @Override
-    public void onEvent(EMNotifierEvent event) {
-        chatAdapter.refresh();
-        showMessageNotification((EMMessage) event.getData());
-    }
+    private BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            chatAdapter.refresh();
+            showMessageNotification(EMChatManager.getInstance().getMessage(intent.getStringExtra("msgid")));
+        }
+    };
 
     // Pressing the voice button starts recording; releasing over the cancel area discards it.
     @Override
@@ -366,14 +387,14 @@ public class RadioChatActivity extends BaseActivity implements EMEventListener {
     protected void onStart() {
         super.onStart();
         bindPlayService();
-        EMChatManager.getInstance().registerEventListener(this);
+        registerReceiver(messageReceiver, new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction()));
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         unbindPlayService();
-        EMChatManager.getInstance().unregisterEventListener(this);
+        unregisterReceiver(messageReceiver);
     }
 
     void bindPlayService() {
