@@ -16,6 +16,7 @@ import com.veldadex.xjbs_media.R;
 import com.veldadex.xjbs_media.adapter.RadioListAdapter;
 import com.veldadex.xjbs_media.service.PlayInterface;
 import com.veldadex.xjbs_media.ui.radio.MediaBaseActivity;
+import com.veldadex.xjbs_media.ui.radio.Radio;
 import com.veldadex.xjbs_media.utils.AppUtils;
 
 import java.util.HashMap;
@@ -70,6 +71,7 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 	@Override
 	public void initData() {
 		if (radioAdapter != null) {
+			radioAdapter.playingPosition = Radio.currentIndex;
 			radioAdapter.setPlaying(isPlaying(), getCurrentUrl());
 		}
 	}
@@ -77,6 +79,8 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 	/** 各标签页的内容，每个页面在这里加入 */
 	private Fragment createTab(int tabId) {
 		switch (tabId) {
+		case R.id.tab_radio:
+			return new Radio();
 		default:
 			return new Fragment();
 		}
