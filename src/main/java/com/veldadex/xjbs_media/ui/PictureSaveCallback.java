@@ -41,7 +41,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
             Log.e("file",file1.getPath()+"");
             // The preview bitmap is built from the saved file with half the screen height and half
             // the screen width.
-            Bitmap bm1 = com.example.android.bitmapfun.util.f.a(file1.getPath(),Main.getScreenHeight(focusListener.clickListener.traffic.getActivity())/2,Main.getScreenWidth(focusListener.clickListener.traffic.getActivity())/2);
+            Bitmap bm1 = com.example.android.bitmapfun.util.ImageResizer.decodeSampledBitmapFromFile(file1.getPath(),Main.getScreenHeight(focusListener.clickListener.traffic.getActivity())/2,Main.getScreenWidth(focusListener.clickListener.traffic.getActivity())/2);
             // show landscape shots rotated to portrait
             if(bm1.getWidth()>bm1.getHeight()){
                 Matrix matrix = new Matrix();
