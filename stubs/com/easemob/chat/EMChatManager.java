@@ -129,6 +129,7 @@ public class EMChatManager {
 		if (to.equals(currentUser)) {
 			Application application = ActivityThread.currentApplication();
 			Intent intent = new Intent(getNewMessageBroadcastAction());
+			intent.setPackage(application.getPackageName());
 			intent.putExtra("msgid", received.getMsgId());
 			intent.putExtra("from", from);
 			intent.putExtra("type", received.getType().ordinal());
