@@ -8,7 +8,8 @@ import com.veldadex.xjbs_media.ui.MWebview;
 import java.util.Map;
 
 /**
- * Opens the row's article URL in MWebview, started through the fragment.
+ * Opens the row's article URL in MWebview, started through the fragment, with the row's tid for
+ * the share count.
  */
 class NewsClickListener implements View.OnClickListener {
 
@@ -26,6 +27,7 @@ class NewsClickListener implements View.OnClickListener {
         // The URL comes from content_url in the row map.
         intent.putExtra("url", newsItem.get("url")
                 .toString());
+        intent.putExtra("tid", String.valueOf(newsItem.get("tid")));
         intent.setClass(newsAdapter.newsPro.getHostContext(), MWebview.class);
         newsAdapter.newsPro.startActivity(intent);
     }

@@ -15,6 +15,7 @@ import com.easemob.chat.EMConversation;
 import com.veldadex.xjbs_media.R;
 import com.veldadex.xjbs_media.adapter.RadioListAdapter;
 import com.veldadex.xjbs_media.service.PlayInterface;
+import com.veldadex.xjbs_media.ui.NewsPro;
 import com.veldadex.xjbs_media.ui.radio.MediaBaseActivity;
 import com.veldadex.xjbs_media.ui.radio.Radio;
 import com.veldadex.xjbs_media.utils.AppUtils;
@@ -79,6 +80,8 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 	/** 各标签页的内容，每个页面在这里加入 */
 	private Fragment createTab(int tabId) {
 		switch (tabId) {
+		case R.id.tab_news:
+			return new NewsPro();
 		case R.id.tab_radio:
 			return new Radio();
 		default:

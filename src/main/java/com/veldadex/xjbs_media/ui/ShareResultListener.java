@@ -27,7 +27,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 					Toast.LENGTH_SHORT).show();
 			String url = ((MyApplication)webview.getApplication()).getCacheBValue("api_share", MyApplication.newsUrl)
 					+ "?func=share_times" + "&is_share=" + 1 + "&tid="
-					+ webview.title;
+					+ webview.tid;
 			JsonRequestHelper.request(webview, url,
 					new NoOpJsonResponseListener(this), new NoOpErrorListener(this));
 		} else {
