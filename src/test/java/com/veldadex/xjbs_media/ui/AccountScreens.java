@@ -1,0 +1,81 @@
+package com.veldadex.xjbs_media.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.veldadex.xjbs_media.R;
+import com.veldadex.xjbs_media.service.PlayService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Steps the account tests share: waiting on the main looper, and signing in through Login. */
+final class AccountScreens {
+
+	/** The app's play service, bound as on a device. */
+	static void servePlayService() {
+		Application app = RuntimeEnvironment.getApplication();
+		PlayService service = Robolectric.setupService(PlayService.class);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class),
+				service.onBind(null));
+	}
+
+	static void await(BooleanSupplier done) throws InterruptedException {
+		boolean met = done.getAsBoolean();
+		for (int i = 0; i < 500 && !met; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+			met = done.getAsBoolean();
+		}
+		assertTrue(met);
+	}
+
+	static void awaitToast(String text) throws InterruptedException {
+		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The next screen the activity starts, once it has started one. */
+	static Intent nextScreen(Activity activity) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	static Login typeAndSignIn(String tel, String password) {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		login.accountField.setText(tel);
+		login.passwordField.setText(password);
+		login.findViewById(R.id.btn_login).performClick();
+		return login;
+	}
+
+	static PersonalCenter signIn(String tel, String password) throws InterruptedException {
+		Intent center = nextScreen(typeAndSignIn(tel, password));
+		return Robolectric.buildActivity(PersonalCenter.class, center).setup().get();
+	}
+
+	/** Signs in through the platform's account with this uid and screen name. */
+	static Login platformSignIn(SHARE_MEDIA platform, String uid, String name) {
+		Map<String, Object> profile = new HashMap<String, Object>();
+		profile.put("uid", uid);
+		profile.put("screen_name", name);
+		profile.put("profile_image_url", "");
+		UMServiceFactory.setAccount(platform, profile);
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		login.findViewById(platform == SHARE_MEDIA.QQ ? R.id.btn_qq : R.id.btn_sina).performClick();
+		return login;
+	}
+}
