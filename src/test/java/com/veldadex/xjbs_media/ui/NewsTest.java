@@ -1,0 +1,172 @@
+package com.veldadex.xjbs_media.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.veldadex.xjbs_media.R;
+import com.veldadex.xjbs_media.adapter.NewsListAdapter;
+import com.veldadex.xjbs_media.common.Main;
+import com.veldadex.xjbs_media.customerview.AutoScrollViewPager;
+import com.veldadex.xjbs_media.customerview.XListView;
+import com.veldadex.xjbs_media.service.PlayService;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+	Main main;
+	NewsPro news;
+
+	@Before
+	public void openNewsTab() {
+		Backend.start();
+		PlayService service = Robolectric.setupService(PlayService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), PlayService.class), service.onBind(null));
+		main = Robolectric.buildActivity(Main.class).setup().get();
+		news = (NewsPro) main.getSupportFragmentManager().findFragmentById(R.id.content);
+		await(() -> news.categoryContent != null && news.categoryContent.getChildCount() == 3);
+	}
+
+	static void await(BooleanSupplier done) {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	XListView page(int index) {
+		ViewPager pager = news.viewPager;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (Integer.valueOf(index).equals(pager.getChildAt(i).getTag())) {
+				return (XListView) pager.getChildAt(i);
+			}
+		}
+		throw new AssertionError("page " + index + " not shown");
+	}
+
+	// J03: the tabs are the replacement's categories, and a tap switches page
+	@Test
+	public void categoriesAreTabsAndATapSwitchesPage() {
+		assertEquals("要闻", ((TextView) news.categoryContent.getChildAt(0)).getText().toString());
+		assertEquals("交通", ((TextView) news.categoryContent.getChildAt(2)).getText().toString());
+		news.categoryContent.getChildAt(1).performClick();
+		assertEquals(1, news.viewPager.getCurrentItem());
+		shadowOf(Looper.getMainLooper()).idle();
+		NewsListAdapter second = (NewsListAdapter) page(1).getListAdapter();
+		await(() -> second.newsList.size() > 0);
+		assertEquals("人民广场举办冬季市集", second.newsList.get(0).get("title"));
+	}
+
+	// J04: the first page comes with the refresh, load more appends the next one
+	@Test
+	public void refreshFillsFirstPageAndLoadMoreAppends() {
+		XListView list = page(0);
+		NewsListAdapter adapter = (NewsListAdapter) list.getListAdapter();
+		await(() -> adapter.newsList.size() == 10);
+		assertEquals("全区招聘会提供岗位两万个", adapter.newsList.get(0).get("title"));
+		ListAdapter wrapped = list.getAdapter();
+		wrapped.getView(wrapped.getCount() - 1, null, list).performClick();
+		await(() -> adapter.newsList.size() == 20);
+		assertEquals("全区中小学开展安全教育周活动", adapter.newsList.get(19).get("title"));
+	}
+
+	// J05: the banner shows the recommended items; a tap opens the article page with its url
+	@Test
+	public void bannerShowsRecommendedAndTapOpensArticle() {
+		XListView list = page(0);
+		NewsListAdapter adapter = (NewsListAdapter) list.getListAdapter();
+		await(() -> adapter.newsList.size() == 10);
+		View header = list.getAdapter().getView(1, null, list);
+		AutoScrollViewPager banner = (AutoScrollViewPager) header.findViewById(R.id.viewpager);
+		assertEquals(3, banner.getAdapter().getCount());
+		assertEquals(3, ((LinearLayout) header.findViewById(R.id.hint)).getChildCount());
+		assertEquals("乌鲁木齐地铁一号线客流创新高", ((TextView) header.findViewById(R.id.head_recommend_txt)).getText().toString());
+		((View) banner.getAdapter().instantiateItem(banner, 0)).performClick();
+		Intent article = shadowOf(main).getNextStartedActivity();
+		assertEquals(MWebview.class.getName(), article.getComponent().getClassName());
+		assertTrue(article.getStringExtra("url").endsWith("/article/112"));
+	}
+
+	// J06: the article page loads the row's url, and a share that succeeds is counted for the row
+	@Test
+	public void articleLoadsUrlAndShareIsCounted() throws Exception {
+		XListView list = page(0);
+		NewsListAdapter adapter = (NewsListAdapter) list.getListAdapter();
+		await(() -> adapter.newsList.size() == 10);
+		list.getAdapter().getView(2, null, list).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		MWebview article = Robolectric.buildActivity(MWebview.class, intent).setup().get();
+		assertEquals(intent.getStringExtra("url"), shadowOf(article.webview).getLastLoadedUrl());
+		String count = "http://127.0.0.1:" + Backend.start() + "/api_share?func=share_times&is_share=0&tid=123";
+		int before = new JSONObject(get(count)).getInt("share_times");
+		UMServiceFactory.setAccount(SHARE_MEDIA.SINA, new HashMap<String, Object>());
+		article.findViewById(R.id.webview_share).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(SHARE_MEDIA.SINA.ordinal());
+		await(() -> {
+			try {
+				return new JSONObject(get(count)).getInt("share_times") == before + 1;
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
+	static String get(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
+	// J07: a news audio row's play button loads its audio into the play service, a second tap pauses it
+	@Test
+	public void playButtonPlaysRowAudioAndSecondTapPauses() {
+		XListView list = page(0);
+		NewsListAdapter adapter = (NewsListAdapter) list.getListAdapter();
+		await(() -> adapter.newsList.size() == 10);
+		String audio = (String) adapter.newsList.get(2).get("audio_url");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		View row = list.getAdapter().getView(4, null, list);
+		row.findViewById(R.id.button1).performClick();
+		await(() -> main.isPlaying());
+		assertEquals(audio, main.getCurrentUrl());
+		row.findViewById(R.id.button1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(main.isPlaying());
+	}
+}
