@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.veldadex.xjbs_media.data.UserDbHelper;
 import com.veldadex.xjbs_media.easemob.EaseMobHelper;
 import com.veldadex.xjbs_media.easemob.UserSession;
 import com.veldadex.xjbs_media.entity.User;
@@ -195,6 +196,7 @@ public class MyApplication extends Application {
 	/** 退出聊天服务并清除登录状态 */
 	public void logout(EMCallBack callback) {
 		EaseMobHelper.getInstance().setLoggedIn(false);
+		UserDbHelper.getInstance(this).closeDatabase();
 		UserSession.getInstance().setCurrentUserName(null);
 		openId = null;
 		picUrl = null;

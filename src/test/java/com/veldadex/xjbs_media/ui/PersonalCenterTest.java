@@ -21,10 +21,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.veldadex.xjbs_media.R;
 import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.common.TakeAndClipPotoDialog;
+import com.veldadex.xjbs_media.data.UserDbHelper;
 import com.veldadex.xjbs_media.easemob.EaseMobHelper;
 import com.veldadex.xjbs_media.service.PlayService;
 
@@ -133,7 +135,7 @@ public class PersonalCenterTest {
 		}
 	}
 
-	// J24: logging out opens Login and clears the signed-in state
+	// J24: logging out opens Login and clears the signed-in state, the chat user's database too
 	@Test
 	public void logoutClearsTheState() throws Exception {
 		PersonalCenter screen = signIn("13800000001", "123456");
@@ -143,6 +145,12 @@ public class PersonalCenterTest {
 		assertFalse(MyApplication.isLogin);
 		assertFalse(EaseMobHelper.getInstance().isLoggedIn());
 		assertTrue(TextUtils.isEmpty(MyApplication.getInstance().getUserInfo().getUserName()));
+
+		// the next user's contacts go to a database of their own
+		Login next = platformSignIn(SHARE_MEDIA.QQ, "qq-2024", "qq_next");
+		nextScreen(next);
+		assertEquals(EMChatManager.getInstance().getCurrentUser() + "_demo.db",
+				UserDbHelper.getInstance(next).getDatabaseName());
 	}
 
 	// J25: the sleep timer stops playback after the chosen 15 minutes, not before
