@@ -80,6 +80,13 @@ public class NewsTest {
 		throw new AssertionError("page " + index + " not shown");
 	}
 
+	/** The first category's list once its first page has come in. */
+	XListView loadedFirstPage() {
+		XListView list = page(0);
+		await(() -> ((NewsListAdapter) list.getListAdapter()).newsList.size() == 10);
+		return list;
+	}
+
 	// J03: the tabs are the replacement's categories, and a tap switches page
 	@Test
 	public void categoriesAreTabsAndATapSwitchesPage() {
@@ -96,9 +103,8 @@ public class NewsTest {
 	// J04: the first page comes with the refresh, load more appends the next one
 	@Test
 	public void refreshFillsFirstPageAndLoadMoreAppends() {
-		XListView list = page(0);
+		XListView list = loadedFirstPage();
 		NewsListAdapter adapter = (NewsListAdapter) list.getListAdapter();
-		await(() -> adapter.newsList.size() == 10);
 		assertEquals("全区招聘会提供岗位两万个", adapter.newsList.get(0).get("title"));
 		ListAdapter wrapped = list.getAdapter();
 		wrapped.getView(wrapped.getCount() - 1, null, list).performClick();
@@ -109,9 +115,7 @@ public class NewsTest {
 	// J05: the banner shows the recommended items; a tap opens the article page with its url
 	@Test
 	public void bannerShowsRecommendedAndTapOpensArticle() {
-		XListView list = page(0);
-		NewsListAdapter adapter = (NewsListAdapter) list.getListAdapter();
-		await(() -> adapter.newsList.size() == 10);
+		XListView list = loadedFirstPage();
 		View header = list.getAdapter().getView(1, null, list);
 		AutoScrollViewPager banner = (AutoScrollViewPager) header.findViewById(R.id.viewpager);
 		assertEquals(3, banner.getAdapter().getCount());
@@ -126,9 +130,7 @@ public class NewsTest {
 	// J06: the article page loads the row's url, and a share that succeeds is counted for the row
 	@Test
 	public void articleLoadsUrlAndShareIsCounted() throws Exception {
-		XListView list = page(0);
-		NewsListAdapter adapter = (NewsListAdapter) list.getListAdapter();
-		await(() -> adapter.newsList.size() == 10);
+		XListView list = loadedFirstPage();
 		list.getAdapter().getView(2, null, list).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		MWebview article = Robolectric.buildActivity(MWebview.class, intent).setup().get();
@@ -156,9 +158,8 @@ public class NewsTest {
 	// J07: a news audio row's play button loads its audio into the play service, a second tap pauses it
 	@Test
 	public void playButtonPlaysRowAudioAndSecondTapPauses() {
-		XListView list = page(0);
+		XListView list = loadedFirstPage();
 		NewsListAdapter adapter = (NewsListAdapter) list.getListAdapter();
-		await(() -> adapter.newsList.size() == 10);
 		String audio = (String) adapter.newsList.get(2).get("audio_url");
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		View row = list.getAdapter().getView(4, null, list);
