@@ -91,6 +91,7 @@ public class LoginTest {
 		type(register, R.id.editText1, "13900000018");
 		register.findViewById(R.id.txt_code).performClick();
 		awaitToast("验证码已发送");
+		assertEquals("已发送59s", ((TextView) register.findViewById(R.id.txt_code)).getText().toString());
 		type(register, R.id.editText3, "新听众");
 		type(register, R.id.editText4, "pass18");
 		type(register, R.id.editText5, "pass18");

@@ -113,6 +113,7 @@ public class PersonalCenterTest {
 		type(dialog, R.id.editText1, "13900000022");
 		dialog.findViewById(R.id.txt_code).performClick();
 		awaitToast("验证码已发送");
+		assertEquals("已发送59s", ((TextView) dialog.findViewById(R.id.txt_code)).getText().toString());
 		type(dialog, R.id.editText2, screen.oldTimeout);
 		dialog.findViewById(R.id.btn_true).performClick();
 		await(() -> "13900000022".equals(text(screen, R.id.txt_phone)));
