@@ -37,20 +37,6 @@ public class EMConversation {
 		return null;
 	}
 
-	public synchronized EMMessage getMessage(int position) {
-		EMMessage message = messages.get(position);
-		message.unread = false;
-		return message;
-	}
-
-	public synchronized EMMessage getLastMessage() {
-		return messages.isEmpty() ? null : messages.get(messages.size() - 1);
-	}
-
-	public synchronized int getMsgCount() {
-		return messages.size();
-	}
-
 	public synchronized int getUnreadMsgCount() {
 		int count = 0;
 		for (EMMessage message : messages) {
@@ -59,11 +45,5 @@ public class EMConversation {
 			}
 		}
 		return count;
-	}
-
-	public synchronized void resetUnreadMsgCount() {
-		for (EMMessage message : messages) {
-			message.unread = false;
-		}
 	}
 }

@@ -20,11 +20,10 @@ public class EMMessage {
 	boolean unread;
 	private boolean listened;
 	private final Type type;
-	private ChatType chatType = ChatType.Chat;
+	private final ChatType chatType = ChatType.Chat;
 	private String from;
 	private String to;
 	private String msgId = UUID.randomUUID().toString();
-	private long msgTime = System.currentTimeMillis();
 	private MessageBody body;
 	private final Map<String, Object> attributes = new HashMap<String, Object>();
 
@@ -40,21 +39,14 @@ public class EMMessage {
 		return message;
 	}
 
-	public static EMMessage createReceiveMessage(Type type) {
-		EMMessage message = new EMMessage(type, Direct.RECEIVE);
-		message.unread = true;
-		return message;
-	}
-
 	/** The copy the receiver keeps: same id, body and attributes, seen from the other side. */
 	EMMessage receivedCopy() {
-		EMMessage copy = createReceiveMessage(type);
+		EMMessage copy = new EMMessage(type, Direct.RECEIVE);
+		copy.unread = true;
 		copy.msgId = msgId;
-		copy.msgTime = msgTime;
 		copy.from = from;
 		copy.to = to;
 		copy.body = body;
-		copy.chatType = chatType;
 		copy.status = Status.SUCCESS;
 		copy.attributes.putAll(attributes);
 		return copy;
@@ -66,10 +58,6 @@ public class EMMessage {
 
 	public ChatType getChatType() {
 		return chatType;
-	}
-
-	public void setChatType(ChatType chatType) {
-		this.chatType = chatType;
 	}
 
 	public MessageBody getBody() {
@@ -98,10 +86,6 @@ public class EMMessage {
 
 	public String getMsgId() {
 		return msgId;
-	}
-
-	public long getMsgTime() {
-		return msgTime;
 	}
 
 	public boolean isListened() {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
@@ -15,9 +16,9 @@ import com.umeng.socialize.utils.OauthHelper;
 import java.util.Map;
 
 public class UMSocialService {
-	public static final int STATUS_OK = 200;
-	public static final int STATUS_NO_OAUTH = -101;
-	public static final int STATUS_FAILED = 40000;
+	private static final int STATUS_OK = 200;
+	private static final int STATUS_NO_OAUTH = -101;
+	private static final int STATUS_FAILED = 40000;
 
 	private final String descriptor;
 	private String shareContent;
@@ -59,11 +60,14 @@ public class UMSocialService {
 		this.shareContent = shareContent;
 	}
 
-	/** Shares the content to the platform: it goes when the platform has an account. */
+	/** Shares the content to the platform (written to the log): it goes when the platform has an account. */
 	public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
 		listener.onStart();
 		int status = UMServiceFactory.account(platform) != null ? STATUS_OK : STATUS_FAILED;
-		listener.onComplete(platform, status, new SocializeEntity(descriptor, shareContent, platform));
+		if (status == STATUS_OK) {
+			Log.i("UMSocialService", descriptor + " shared to " + platform + ": " + shareContent);
+		}
+		listener.onComplete(platform, status, new SocializeEntity());
 	}
 
 	/** The share board: a list of the platforms; the one picked gets the post. */
