@@ -1,0 +1,114 @@
+package com.veldadex.xjbs_media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.veldadex.xjbs_media.common.Main;
+import com.veldadex.xjbs_media.common.MyApplication;
+import com.veldadex.xjbs_media.service.PlayService;
+import com.veldadex.xjbs_media.ui.Adv;
+import com.veldadex.xjbs_media.ui.Loading;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** J01 start and J02 main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@BeforeClass
+	public static void startBackend() {
+		backend.Backend.start();
+	}
+
+	/** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		boolean met = condition.getAsBoolean();
+		for (int i = 0; i < 500 && !met; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(10);
+			met = condition.getAsBoolean();
+		}
+		assertTrue(met);
+	}
+
+	/** Waits for the activity to start another one, and returns that intent. */
+	static Intent nextStarted(Activity activity) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Starts the app from its launcher and follows it through the ad page to the main screen. */
+	public static Main startApp() throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class),
+				Robolectric.setupService(PlayService.class).onBind(null));
+		Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
+		Intent toAdv = nextStarted(loading);
+		assertEquals(Adv.class.getName(), toAdv.getComponent().getClassName());
+		Adv adv = Robolectric.buildActivity(Adv.class, toAdv).setup().get();
+		Intent toMain = nextStarted(adv);
+		assertEquals(Main.class.getName(), toMain.getComponent().getClassName());
+		return Robolectric.buildActivity(Main.class, toMain).setup().get();
+	}
+
+	@Test
+	public void startReachesMainScreen() throws InterruptedException {
+		Main main = startApp();
+		assertTrue(((MyApplication) main.getApplication()).getCacheAValue("n3_a_d", "").startsWith("http://127.0.0.1"));
+		assertTrue(((MyApplication) main.getApplication()).getCacheBValue("api_news", "").startsWith("http://127.0.0.1"));
+		assertEquals(R.id.tab_news, ((RadioGroup) main.findViewById(R.id.tabs)).getCheckedRadioButtonId());
+	}
+
+	@Test
+	public void failedConfigOffersRetry() throws InterruptedException {
+		String good = MyApplication.n3Url;
+		MyApplication.n3Url = "http://127.0.0.1:1/n3?nns_output=json";
+		try {
+			Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
+			waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+			MyApplication.n3Url = good;
+			Button retry = findButton(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "重试");
+			assertNotNull(retry);
+			retry.performClick();
+			assertEquals(Adv.class.getName(), nextStarted(loading).getComponent().getClassName());
+		} finally {
+			MyApplication.n3Url = good;
+		}
+	}
+
+	static Button findButton(android.view.View view, String text) {
+		if (view instanceof Button && text.equals(((TextView) view).getText().toString())) {
+			return (Button) view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				Button found = findButton(((android.view.ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
