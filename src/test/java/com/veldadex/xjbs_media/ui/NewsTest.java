@@ -36,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -112,7 +113,7 @@ public class NewsTest {
 		assertEquals("全区中小学开展安全教育周活动", adapter.newsList.get(19).get("title"));
 	}
 
-	// J05: the banner shows the recommended items; a tap opens the article page with its url
+	// J05: the banner shows the recommended items and turns to the next after 4 s; a tap opens the article page with its url
 	@Test
 	public void bannerShowsRecommendedAndTapOpensArticle() {
 		XListView list = loadedFirstPage();
@@ -120,7 +121,11 @@ public class NewsTest {
 		AutoScrollViewPager banner = (AutoScrollViewPager) header.findViewById(R.id.viewpager);
 		assertEquals(3, banner.getAdapter().getCount());
 		assertEquals(3, ((LinearLayout) header.findViewById(R.id.hint)).getChildCount());
-		assertEquals("乌鲁木齐地铁一号线客流创新高", ((TextView) header.findViewById(R.id.head_recommend_txt)).getText().toString());
+		TextView title = (TextView) header.findViewById(R.id.head_recommend_txt);
+		assertEquals("乌鲁木齐地铁一号线客流创新高", title.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+		assertEquals(1, banner.getCurrentItem());
+		assertEquals("天山天池迎来冬季旅游旺季", title.getText().toString());
 		((View) banner.getAdapter().instantiateItem(banner, 0)).performClick();
 		Intent article = shadowOf(main).getNextStartedActivity();
 		assertEquals(MWebview.class.getName(), article.getComponent().getClassName());
@@ -169,5 +174,27 @@ public class NewsTest {
 		row.findViewById(R.id.button1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(main.isPlaying());
+	}
+
+	// J07: the playing row shows the time left, and an audio played again resumes where it was left
+	@Test
+	public void playingRowShowsTimeLeftAndAudioResumesWhereLeft() throws Exception {
+		XListView list = loadedFirstPage();
+		NewsListAdapter adapter = (NewsListAdapter) list.getListAdapter();
+		String first = (String) adapter.newsList.get(2).get("audio_url");
+		String second = (String) adapter.newsList.get(9).get("audio_url");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		list.getAdapter().getView(4, null, list).findViewById(R.id.button1).performClick();
+		await(() -> main.isPlaying());
+		TextView timeLeft = (TextView) list.getAdapter().getView(4, null, list).findViewById(R.id.textView1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+		assertEquals("-0:55", timeLeft.getText().toString());
+
+		list.getAdapter().getView(11, null, list).findViewById(R.id.button1).performClick();
+		await(() -> second.equals(main.getCurrentUrl()) && main.isPlaying());
+		list.getAdapter().getView(4, null, list).findViewById(R.id.button1).performClick();
+		await(() -> first.equals(main.getCurrentUrl()) && main.isPlaying());
+		assertTrue(main.getPlayInterface().getCurrentTime() >= 5000);
 	}
 }
