@@ -10,15 +10,22 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.Button;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.veldadex.xjbs_media.common.Main;
 import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.service.PlayService;
+import com.veldadex.xjbs_media.easemob.EaseMobHelper;
 import com.veldadex.xjbs_media.ui.Adv;
 import com.veldadex.xjbs_media.ui.Loading;
+import com.veldadex.xjbs_media.ui.Login;
+import com.veldadex.xjbs_media.ui.NewsPro;
+import com.veldadex.xjbs_media.ui.PersonalCenter;
+import com.veldadex.xjbs_media.ui.radio.Radio;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,11 +65,16 @@ public class StartTest {
 		return next[0];
 	}
 
-	/** Starts the app from its launcher and follows it through the ad page to the main screen. */
-	public static Main startApp() throws InterruptedException {
+	/** Robolectric binds no service by itself: hand it the play service's binder. */
+	static void servePlayService() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class),
 				Robolectric.setupService(PlayService.class).onBind(null));
+	}
+
+	/** Starts the app from its launcher and follows it through the ad page to the main screen. */
+	public static Main startApp() throws InterruptedException {
+		servePlayService();
 		Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
 		Intent toAdv = nextStarted(loading);
 		assertEquals(Adv.class.getName(), toAdv.getComponent().getClassName());
@@ -95,6 +107,36 @@ public class StartTest {
 		} finally {
 			MyApplication.n3Url = good;
 		}
+	}
+
+	@Test
+	public void mainTabsSwitchAndLoginOpensAccount() throws InterruptedException {
+		servePlayService();
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		((RadioButton) main.findViewById(R.id.tab_radio)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shownPage(main) instanceof Radio);
+		((RadioButton) main.findViewById(R.id.tab_news)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shownPage(main) instanceof NewsPro);
+		main.findViewById(R.id.login).performClick();
+		assertEquals(Login.class.getName(), nextStarted(main).getComponent().getClassName());
+		EaseMobHelper.getInstance().setLoggedIn(true);
+		try {
+			main.findViewById(R.id.login).performClick();
+			assertEquals(PersonalCenter.class.getName(), nextStarted(main).getComponent().getClassName());
+		} finally {
+			EaseMobHelper.getInstance().setLoggedIn(false);
+		}
+	}
+
+	static Fragment shownPage(Main main) {
+		for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+			if (page != null && page.isAdded() && !page.isHidden()) {
+				return page;
+			}
+		}
+		return null;
 	}
 
 	static Button findButton(android.view.View view, String text) {
