@@ -83,7 +83,7 @@ public class RadioListAdapter extends ListItemAdapter {
         this.mediaActivity = mediaActivity;
         this.handler = handler;
         // The list and EPG are taken only when the super constructor left items empty. currentTime
-        // comes from the first item's "nowTime" and is used for every row.
+        // comes from the first item's "nowTime", which RadioHandler moves on, and is used for every row.
         if (this.items.size() == 0) {
             this.items = list;
             this.epgList = epginfo;
@@ -140,6 +140,7 @@ public class RadioListAdapter extends ListItemAdapter {
     void bindView(View view, int pos) {
         // These fields always point to the most recently bound row, and setPlayState acts on them.
         itemView = view;
+        currentTime = items.get(0).get("nowTime").toString();
         ((TextView) view.findViewById(R.id.radio_name))
                 .setText((CharSequence) items.get(pos).get("name"));
         // 配置正在直播节目

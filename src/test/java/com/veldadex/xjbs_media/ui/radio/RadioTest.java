@@ -1,0 +1,230 @@
+package com.veldadex.xjbs_media.ui.radio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.veldadex.xjbs_media.R;
+import com.veldadex.xjbs_media.StartTest;
+import com.veldadex.xjbs_media.common.Main;
+import com.veldadex.xjbs_media.common.MyApplication;
+import com.veldadex.xjbs_media.easemob.EaseMobHelper;
+import com.veldadex.xjbs_media.service.PlayService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+/** J12–J15 through Main's 广播 tab. */
+@RunWith(RobolectricTestRunner.class)
+public class RadioTest {
+
+	static final EMCallBack IGNORE = new EMCallBack() {
+		@Override
+		public void onSuccess() {
+		}
+
+		@Override
+		public void onError(int code, String message) {
+		}
+
+		@Override
+		public void onProgress(int progress, String status) {
+		}
+	};
+
+	Main main;
+	ListView list;
+	JSONArray channels;
+
+	@BeforeClass
+	public static void startBackend() {
+		backend.Backend.start();
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		fail("timed out");
+	}
+
+	static JSONObject get(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+		}
+	}
+
+	/** The first view of the type under root, with the text when one is given. */
+	static View find(View root, Class<?> type, String text) {
+		if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = find(((ViewGroup) root).getChildAt(i), type, text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The programme on air now, as the replacement marks it. */
+	static JSONObject onAir(JSONObject channel) {
+		JSONArray epg = channel.optJSONArray("epg");
+		for (int i = 0; i < epg.length(); i++) {
+			if (epg.optJSONObject(i).optString("is_current").equals("1")) {
+				return epg.optJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	@Before
+	public void openRadioTab() throws Exception {
+		PlayService service = Robolectric.setupService(PlayService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), PlayService.class), service.onBind(null));
+		main = StartTest.startApp();
+		main.findViewById(R.id.tab_radio).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		list = (ListView) main.findViewById(R.id.lv_radio);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		channels = get(((MyApplication) main.getApplication()).getCacheAValue("n3_a_a", MyApplication.n3Url)
+				+ "&nns_func=all_channels_info&nns_output_type=json").getJSONArray("channel_list");
+		for (int i = 0; i < channels.length(); i++) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(channels.getJSONObject(i).getString("stream_url")),
+					new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		}
+	}
+
+	@Test
+	public void channelsListedWithProgrammeOnAir() {
+		assertEquals(channels.length(), list.getAdapter().getCount());
+		for (int i = 0; i < channels.length(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			JSONObject channel = channels.optJSONObject(i);
+			assertEquals(channel.optString("channel_name"), ((TextView) row.findViewById(R.id.radio_name)).getText().toString());
+			assertEquals(onAir(channel).optString("name"), ((TextView) row.findViewById(R.id.radio_living)).getText().toString());
+		}
+	}
+
+	@Test
+	public void playButtonPlaysChannelAndShowsHostsThenPauses() throws Exception {
+		JSONObject channel = channels.getJSONObject(1);
+		CheckBox play = (CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.radio_play_btn);
+		play.performClick();
+		waitFor(() -> main.isPlaying());
+		assertEquals(channel.getString("stream_url"), main.getCurrentUrl());
+		assertEquals(onAir(channel).optString("name"), ((TextView) main.findViewById(R.id.ui_radio_info_playing)).getText().toString());
+		JSONArray hosts = onAir(channel).getJSONArray("compere_list");
+		TextView firstHost = (TextView) main.findViewById(R.id.ui_radio_info_name_one);
+		assertEquals(hosts.length() > 0, firstHost.getVisibility() == View.VISIBLE);
+		assertEquals(hosts.length() > 0 ? hosts.getJSONObject(0).getString("compere_name") : "", firstHost.getText().toString());
+		play.performClick();
+		assertFalse(main.isPlaying());
+	}
+
+	@Test
+	public void guideHasOneTabPerDayAndPlaysARow() throws Exception {
+		main.findViewById(R.id.epg).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(channels.getJSONObject(0).getString("channel_id"), intent.getStringExtra("channel_id"));
+		RadioEpgActivity epg = Robolectric.buildActivity(RadioEpgActivity.class, intent).setup().get();
+		waitFor(() -> epg.viewPager.getAdapter() != null);
+		JSONArray days = get(((MyApplication) main.getApplication()).getCacheAValue("n3_a_a", MyApplication.n3Url)
+				+ "&nns_func=get_playbill_by_channel_id&nns_output_type=json&channel_id=" + intent.getStringExtra("channel_id"))
+				.getJSONArray("channel").getJSONObject(0).getJSONArray("epg");
+		assertEquals(days.length(), epg.categoryContent.getChildCount());
+		assertEquals("今天", ((TextView) epg.categoryContent.getChildAt(days.length() - 1)).getText().toString());
+		for (int d = 0; d < days.length(); d++) {
+			for (int i = 0; i < days.getJSONArray(d).length(); i++) {
+				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(days.getJSONArray(d).getJSONObject(i).getString("stream_url")),
+						new ShadowMediaPlayer.MediaInfo(3600000, 0));
+			}
+		}
+		// The pager's pages hold one day each; the row's programme is the one the service now plays.
+		ListView page = (ListView) epg.viewPager.getChildAt(0);
+		page.getAdapter().getView(0, null, page).findViewById(R.id.item_epg_play).performClick();
+		waitFor(() -> epg.isPlaying());
+		TextView name = (TextView) page.getAdapter().getView(0, null, page).findViewById(R.id.item_epg_name);
+		assertEquals(epg.getResources().getColor(R.color.playing_red), name.getCurrentTextColor());
+		boolean dayRow = false;
+		for (int d = 0; d < days.length(); d++) {
+			dayRow |= days.getJSONArray(d).getJSONObject(0).getString("stream_url").equals(epg.getCurrentUrl());
+		}
+		assertTrue(dayRow);
+	}
+
+	@Test
+	public void signedInRowTapOpensChatAndSendsToHosts() throws Exception {
+		EMChatManager.getInstance().login("xjbs13800000001", "chat13800000001", IGNORE);
+		EaseMobHelper.getInstance().setLoggedIn(true);
+		list.performItemClick(list, 0, 0);
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+		assertEquals(RadioChatActivity.class.getName(), next[0].getComponent().getClassName());
+		String host = next[0].getStringArrayListExtra("hxid").get(0);
+		RadioChatActivity chat = Robolectric.buildActivity(RadioChatActivity.class, next[0]).setup().get();
+		View toolBox = chat.findViewById(R.id.messageInputToolBox);
+		((EditText) find(toolBox, EditText.class, null)).setText("你好");
+		find(toolBox, Button.class, "发送").performClick();
+		ListView messages = (ListView) chat.findViewById(R.id.messageListview);
+		waitFor(() -> messages.getAdapter().getCount() == 1);
+		View row = messages.getAdapter().getView(0, null, messages);
+		waitFor(() -> ((EMMessage) messages.getAdapter().getItem(0)).status == EMMessage.Status.SUCCESS);
+		assertEquals(View.INVISIBLE, messages.getAdapter().getView(0, row, messages).findViewById(R.id.chat_status).getVisibility());
+		EMMessage reply = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		reply.addBody(new TextMessageBody("欢迎收听"));
+		reply.setFrom(host);
+		reply.setReceipt("xjbs13800000001");
+		EMChatManager.getInstance().sendMessage(reply, IGNORE);
+		waitFor(() -> messages.getAdapter().getCount() == 2);
+		EMChatManager.getInstance().login(host, "x", IGNORE);
+		EMMessage received = EMChatManager.getInstance().getConversation("xjbs13800000001").getAllMessages().get(0);
+		assertEquals(EMMessage.Direct.RECEIVE, received.direct);
+		assertEquals("你好", ((TextMessageBody) received.getBody()).getMessage());
+	}
+
+	@Test
+	public void notSignedInRowTapAsksToSignIn() {
+		EaseMobHelper.getInstance().setLoggedIn(false);
+		list.performItemClick(list, 0, 0);
+		assertEquals("还没有登录哦，快去登录吧！", ShadowToast.getTextOfLatestToast());
+	}
+}
