@@ -22,11 +22,11 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.veldadex.xjbs_media.R;
-import com.veldadex.xjbs_media.StartTest;
 import com.veldadex.xjbs_media.common.Main;
 import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.easemob.EaseMobHelper;
 import com.veldadex.xjbs_media.service.PlayService;
+import com.veldadex.xjbs_media.ui.Login;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -120,7 +120,7 @@ public class RadioTest {
 		PlayService service = Robolectric.setupService(PlayService.class);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), PlayService.class), service.onBind(null));
-		main = StartTest.startApp();
+		main = Robolectric.buildActivity(Main.class).setup().get();
 		main.findViewById(R.id.tab_radio).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		list = (ListView) main.findViewById(R.id.lv_radio);
@@ -193,8 +193,12 @@ public class RadioTest {
 
 	@Test
 	public void signedInRowTapOpensChatAndSendsToHosts() throws Exception {
-		EMChatManager.getInstance().login("xjbs13800000001", "chat13800000001", IGNORE);
-		EaseMobHelper.getInstance().setLoggedIn(true);
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		((EditText) login.findViewById(R.id.edit_account)).setText("13800000001");
+		((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+		assertTrue(EaseMobHelper.getInstance().isLoggedIn());
 		list.performItemClick(list, 0, 0);
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
