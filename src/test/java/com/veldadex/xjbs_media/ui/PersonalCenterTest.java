@@ -30,6 +30,7 @@ import com.veldadex.xjbs_media.data.UserDbHelper;
 import com.veldadex.xjbs_media.easemob.EaseMobHelper;
 import com.veldadex.xjbs_media.service.PlayService;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
@@ -84,6 +86,10 @@ public class PersonalCenterTest {
 		type(dialog, R.id.edit_info, "改过的名字");
 		dialog.findViewById(R.id.btn_true).performClick();
 		await(() -> "改过的名字".equals(text(screen, R.id.txt_name)));
+		// the back-end keeps it: the account's next sign-in answers it
+		try (Scanner in = new Scanner(new URL(MyApplication.serverUrl + "?nns_func=third_login&UUID=qq-2020").openStream(), "UTF-8")) {
+			assertEquals("改过的名字", new JSONObject(in.useDelimiter("\\A").next()).getString("user_name"));
+		}
 	}
 
 	// J21: after a password change the old password no longer signs in; a wrong old one is refused
