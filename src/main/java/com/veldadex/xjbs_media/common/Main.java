@@ -16,6 +16,7 @@ import com.veldadex.xjbs_media.R;
 import com.veldadex.xjbs_media.adapter.RadioListAdapter;
 import com.veldadex.xjbs_media.service.PlayInterface;
 import com.veldadex.xjbs_media.ui.NewsPro;
+import com.veldadex.xjbs_media.ui.Recommend;
 import com.veldadex.xjbs_media.ui.radio.MediaBaseActivity;
 import com.veldadex.xjbs_media.ui.radio.Radio;
 import com.veldadex.xjbs_media.utils.AppUtils;
@@ -82,6 +83,8 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 		switch (tabId) {
 		case R.id.tab_news:
 			return new NewsPro();
+		case R.id.tab_recommend:
+			return new Recommend();
 		case R.id.tab_radio:
 			return new Radio();
 		default:

@@ -133,7 +133,9 @@ public class Recommend extends BaseFragment implements Runnable {
                 ImageView hintImg = new ImageView(getHostContext());
                 hintLayout.addView(hintImg);
             }
-            bannerAdapter = new ImageFragmentPagerAdapter(getFragmentManager(), bannerData);
+            // The pages go through this fragment's own manager, which finds the pager by id in this
+            // view; the activity's would take the first R.id.viewpager in the window (the News tab's).
+            bannerAdapter = new ImageFragmentPagerAdapter(getChildFragmentManager(), bannerData);
             viewPager.setAdapter(bannerAdapter);
             // The pager starts at a multiple of the item count, so position % size points at item
             // 0. With 5 banners the start is 250 and dot 0 is selected. With an empty list the

@@ -57,7 +57,7 @@ class RecommendListResponse implements Response.Listener<JSONObject>{
 		     recommend.application.setBannerData(recommend.bannerData);
 		 }
 
-		 recommend.bannerAdapter = new ImageFragmentPagerAdapter(recommend.getFragmentManager(), recommend.bannerData);
+		 recommend.bannerAdapter = new ImageFragmentPagerAdapter(recommend.getChildFragmentManager(), recommend.bannerData);
 		 recommend.viewPager.setAdapter(recommend.bannerAdapter);
 
 		 // 从中间位置开始,左右都可以滑动

@@ -91,7 +91,6 @@ public class RecommendPlay extends MediaBaseActivity implements AdapterView.OnIt
         backButton.setOnClickListener(new RecommendPlayBackClickListener(this));
         updateButtons();
         loadList();
-        playVideo(currentVideo);
         playButton = (ImageView) findViewById(R.id.play);
         playButton.setOnClickListener(new RecommendPlayPlayPauseClickListener(this));
         favoriteButton = (ImageView) findViewById(R.id.imageView4);
@@ -204,7 +203,10 @@ public class RecommendPlay extends MediaBaseActivity implements AdapterView.OnIt
     }
     @Override
     public void initViews() {
-
+        // Runs once the play service is bound, which the reply's load needs.
+        if (lastIndex == 0) {
+            playVideo(currentVideo);
+        }
     }
 
     @Override

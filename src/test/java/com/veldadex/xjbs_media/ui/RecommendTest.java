@@ -1,0 +1,132 @@
+package com.veldadex.xjbs_media.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.veldadex.xjbs_media.R;
+import com.veldadex.xjbs_media.common.Main;
+import com.veldadex.xjbs_media.customerview.XListView;
+import com.veldadex.xjbs_media.service.PlayService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendTest {
+
+	static final String MEDIA = System.getProperty("xjbs.server", "http://127.0.0.1:18090") + "/media/";
+	Main main;
+	Recommend recommend;
+
+	@Before
+	public void openRecommendTab() {
+		backend.Backend.start();
+		PlayService service = Robolectric.setupService(PlayService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), PlayService.class), service.onBind(null));
+		main = Robolectric.buildActivity(Main.class).setup().get();
+		main.findViewById(R.id.tab_recommend).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		recommend = (Recommend) main.getSupportFragmentManager().findFragmentById(R.id.content);
+		NewsTest.await(() -> recommend.groupAdapter != null && recommend.groupAdapter.getCount() == 3
+				&& recommend.hintLayout.getChildCount() == 4);
+	}
+
+	/** The group row at index (after the banner header) as the list draws it. */
+	View group(int index) {
+		return recommend.listView.getAdapter().getView(index + 1, null, recommend.listView);
+	}
+
+	/** Taps a group's strip item and answers the screen it asks for. */
+	Intent openItem(int group, int item) {
+		((LinearLayout) group(group).findViewById(R.id.horizontalScroll)).getChildAt(item).performClick();
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	// J08: the banner and the category groups with their strips come from the replacement; the banner turns on
+	@Test
+	public void bannerAndGroupsComeFromTheReplacement() {
+		TextView bannerTitle = (TextView) recommend.listView.findViewById(R.id.head_recommend_txt);
+		assertEquals("天山往事 第十二集", bannerTitle.getText().toString());
+		assertEquals(1000, recommend.viewPager.getAdapter().getCount());
+		assertEquals(3, recommend.viewPager.getChildCount());
+		View row = group(0);
+		assertEquals("有声小说", ((TextView) row.findViewById(R.id.sub_title)).getText().toString());
+		LinearLayout strip = (LinearLayout) row.findViewById(R.id.horizontalScroll);
+		assertEquals(4, strip.getChildCount());
+		assertEquals("天山往事 第九集", ((TextView) strip.getChildAt(3).findViewById(R.id.textView1)).getText().toString());
+		new AutoScrollHandler(recommend).sendEmptyMessage(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(201, recommend.viewPager.getCurrentItem());
+		assertEquals("草原之夜", bannerTitle.getText().toString());
+	}
+
+	// J09: "more" shows the category's items, the list's footer loads the next page, back returns
+	@Test
+	public void moreListsTheCategoryAndLoadsTheNextPage() {
+		group(0).findViewById(R.id.more_ll).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		RecommendList list = (RecommendList) main.getSupportFragmentManager().findFragmentByTag("recommendList");
+		XListView listView = (XListView) list.findBaseViewById(R.id.xListView);
+		NewsTest.await(() -> listView.getListAdapter() != null && listView.getListAdapter().getCount() == 10);
+		ListAdapter wrapped = listView.getAdapter();
+		wrapped.getView(wrapped.getCount() - 1, null, listView).performClick();
+		NewsTest.await(() -> listView.getListAdapter().getCount() == 12);
+		View last = wrapped.getView(listView.getHeaderViewsCount() + 11, null, listView);
+		assertEquals("天山往事 第一集", ((TextView) last.findViewById(R.id.title_list)).getText().toString());
+		main.findViewById(R.id.back).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("recommendList"));
+		assertTrue(recommend.isVisible());
+	}
+
+	// J10: an audio item plays the url from apply_play_video through the play service; play/pause and next
+	@Test
+	public void audioItemPlaysThroughTheService() throws Exception {
+		for (String url : new String[]{MEDIA + "5001_0.wav", MEDIA + "5002_0.wav"}) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		}
+		Intent intent = openItem(0, 0);
+		assertEquals(RecommendPlay.class.getName(), intent.getComponent().getClassName());
+		RecommendPlay play = Robolectric.buildActivity(RecommendPlay.class, intent).setup().get();
+		NewsTest.await(() -> play.videoList.size() == 10 && play.isPlaying());
+		assertEquals(MEDIA + "5001_0.wav", play.playInterface.getCurrentPlayingUrl());
+		assertEquals(60000, play.seekBar2.getMax());
+		play.findViewById(R.id.play).performClick();
+		assertEquals(false, play.playInterface.isPlaying());
+		play.findViewById(R.id.play).performClick();
+		assertEquals(true, play.playInterface.isPlaying());
+		play.findViewById(R.id.imageView4).performClick();
+		NewsTest.await(() -> (MEDIA + "5002_0.wav").equals(play.getCurrentUrl()) && play.isPlaying());
+		assertEquals("1", play.videoList.get(1).get("isPlaying"));
+	}
+
+	// J11: a video item sets the url from apply_play_video on the video view
+	@Test
+	public void videoItemPlaysTheUrlOnTheVideoView() {
+		Intent intent = openItem(2, 0);
+		assertEquals(TemporaryMediaPlayer.class.getName(), intent.getComponent().getClassName());
+		TemporaryMediaPlayer player = Robolectric.buildActivity(TemporaryMediaPlayer.class, intent).setup().get();
+		VideoView view = (VideoView) player.findViewById(R.id.videoView1);
+		NewsTest.await(() -> shadowOf(view).getVideoPath() != null);
+		assertEquals(MEDIA + "5201_0.mp4", shadowOf(view).getVideoPath());
+	}
+}
