@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -226,9 +229,53 @@ public class RadioTest {
 	}
 
 	@Test
-	public void notSignedInRowTapAsksToSignIn() {
+	public void rowTapWithoutSignInOrAccountListShowsWhy() throws InterruptedException {
 		EaseMobHelper.getInstance().setLoggedIn(false);
 		list.performItemClick(list, 0, 0);
 		assertEquals("还没有登录哦，快去登录吧！", ShadowToast.getTextOfLatestToast());
+		String accounts = MyApplication.liveAccountListUrl;
+		MyApplication.liveAccountListUrl = "http://127.0.0.1:1/hd_account_list";
+		try {
+			EaseMobHelper.getInstance().setLoggedIn(true);
+			list.performItemClick(list, 0, 0);
+			waitFor(() -> "您的网络不好，一会再来试试".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(null, shadowOf(main).getNextStartedActivity());
+		} finally {
+			MyApplication.liveAccountListUrl = accounts;
+		}
+	}
+
+	/** The minute clock moves "now on air" on when a programme begins. */
+	@Test
+	public void onAirFollowsTheClock() throws Exception {
+		Radio radio = null;
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			radio = fragment instanceof Radio ? (Radio) fragment : radio;
+		}
+		JSONArray epg = channels.getJSONObject(0).getJSONArray("epg");
+		JSONObject next = epg.getJSONObject(onAir(channels.getJSONObject(0)) == epg.opt(1) ? 2 : 1);
+		String begin = next.getString("begin_time_short");
+		radio.pageIndex = Integer.parseInt(begin.substring(0, 2)) * 60 + Integer.parseInt(begin.substring(3, 5));
+		radio.handler.sendEmptyMessage(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(next.getString("name"), ((TextView) row.findViewById(R.id.radio_living)).getText().toString());
+	}
+
+	/** A message the chat service refuses (the chat sign-in has lapsed) is marked failed. */
+	@Test
+	public void refusedMessageIsMarkedFailed() throws Exception {
+		EMChatManager.getInstance().logout();
+		Intent intent = new Intent(main, RadioChatActivity.class).putExtra("name", "x").putExtra("url", "http://127.0.0.1:1/live")
+				.putStringArrayListExtra("hxid", new ArrayList<String>(Arrays.asList("xjbs_host_1")));
+		RadioChatActivity chat = Robolectric.buildActivity(RadioChatActivity.class, intent).setup().get();
+		View toolBox = chat.findViewById(R.id.messageInputToolBox);
+		((EditText) find(toolBox, EditText.class, null)).setText("在吗");
+		find(toolBox, Button.class, "发送").performClick();
+		ListView messages = (ListView) chat.findViewById(R.id.messageListview);
+		waitFor(() -> messages.getAdapter().getCount() == 1);
+		View row = messages.getAdapter().getView(0, null, messages);
+		assertEquals(EMMessage.Status.FAIL, ((EMMessage) messages.getAdapter().getItem(0)).status);
+		assertEquals(View.VISIBLE, messages.getAdapter().getView(0, row, messages).findViewById(R.id.chat_fail).getVisibility());
 	}
 }
