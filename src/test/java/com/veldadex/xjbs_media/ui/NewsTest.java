@@ -132,7 +132,7 @@ public class NewsTest {
 		assertTrue(article.getStringExtra("url").endsWith("/article/112"));
 	}
 
-	// J06: the article page loads the row's url, and a share that succeeds is counted for the row
+	// J06: the article page loads the row's url, a share that succeeds is counted for the row, back closes it
 	@Test
 	public void articleLoadsUrlAndShareIsCounted() throws Exception {
 		XListView list = loadedFirstPage();
@@ -152,6 +152,8 @@ public class NewsTest {
 				throw new RuntimeException(e);
 			}
 		});
+		article.findViewById(R.id.webview_back).performClick();
+		assertTrue(article.isFinishing());
 	}
 
 	static String get(String url) throws Exception {
