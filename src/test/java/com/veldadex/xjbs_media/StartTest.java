@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -25,6 +26,8 @@ import com.veldadex.xjbs_media.ui.Loading;
 import com.veldadex.xjbs_media.ui.Login;
 import com.veldadex.xjbs_media.ui.NewsPro;
 import com.veldadex.xjbs_media.ui.PersonalCenter;
+import com.veldadex.xjbs_media.ui.RecommendPlay;
+import com.veldadex.xjbs_media.ui.TemporaryMediaPlayer;
 import com.veldadex.xjbs_media.ui.radio.Radio;
 
 import org.junit.BeforeClass;
@@ -128,6 +131,21 @@ public class StartTest {
 		} finally {
 			EaseMobHelper.getInstance().setLoggedIn(false);
 		}
+	}
+
+	@Test
+	public void bannerTapOpensTheItem() throws InterruptedException {
+		servePlayService();
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		((RadioButton) main.findViewById(R.id.tab_recommend)).performClick();
+		waitFor(() -> main.findViewById(R.id.imageView) != null && main.findViewById(R.id.imageView).getTag() != null);
+		View banner = main.findViewById(R.id.imageView);
+		banner.performClick();
+		Intent open = nextStarted(main);
+		String filetype = (String) ((java.util.Map<?, ?>) banner.getTag()).get("filetype");
+		assertEquals("audio".equals(filetype) ? RecommendPlay.class.getName() : TemporaryMediaPlayer.class.getName(),
+				open.getComponent().getClassName());
+		assertEquals(banner.getTag(), open.getSerializableExtra("video"));
 	}
 
 	static Fragment shownPage(Main main) {

@@ -1,7 +1,9 @@
 package com.veldadex.xjbs_media.common;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -13,14 +15,18 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.veldadex.xjbs_media.R;
+import com.veldadex.xjbs_media.adapter.NewsListAdapter;
 import com.veldadex.xjbs_media.adapter.RadioListAdapter;
 import com.veldadex.xjbs_media.service.PlayInterface;
 import com.veldadex.xjbs_media.ui.NewsPro;
 import com.veldadex.xjbs_media.ui.Recommend;
+import com.veldadex.xjbs_media.ui.RecommendPlay;
+import com.veldadex.xjbs_media.ui.TemporaryMediaPlayer;
 import com.veldadex.xjbs_media.ui.radio.MediaBaseActivity;
 import com.veldadex.xjbs_media.ui.radio.Radio;
 import com.veldadex.xjbs_media.utils.AppUtils;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,7 +35,7 @@ import java.util.Map;
  * 描述：主界面：标题栏和新闻、精选、广播、路况四个标签页<br>
  */
 public class Main extends MediaBaseActivity implements MainView, TabHeightProvider,
-		RadioGroup.OnCheckedChangeListener {
+		RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
 	private View titleBar;
 	private TextView titleText;
@@ -108,6 +114,26 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 			transaction.show(fragment);
 		}
 		transaction.commit();
+	}
+
+	/** 精选页轮播图（ImageFragment）的点击：和 RecommendAdapter 一样，音频打开 RecommendPlay，视频停止播放后打开 TemporaryMediaPlayer */
+	@Override
+	public void onClick(View v) {
+		Map<String, Object> extras = (Map<String, Object>) v.getTag();
+		Class<?> player = "audio".equals(extras.get("filetype")) ? RecommendPlay.class
+				: "video".equals(extras.get("filetype")) ? TemporaryMediaPlayer.class : null;
+		if (player == TemporaryMediaPlayer.class && isPlaying()) {
+			try {
+				getPlayInterface().stop();
+				NewsListAdapter.playing = false;
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		if (player != null) {
+			startActivity(new Intent(this, player).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+					.putExtra("video", (Serializable) extras));
+		}
 	}
 
 	@Override
