@@ -125,6 +125,25 @@ public class PersonalCenterTest {
 		await(() -> "13900000022".equals(text(screen, R.id.txt_phone)));
 	}
 
+	// J22: a phone that another account holds is taken over once the confirm dialog says so
+	@Test
+	public void heldPhoneIsTakenOverAfterConfirm() throws Exception {
+		for (String call : new String[] { "third_login&UUID=qq-2122", "bind_tel&old_tel=&new_tel=13900000122&UUID=qq-2122" }) {
+			new URL(MyApplication.serverUrl + "?nns_func=" + call).openStream().close();
+		}
+		PersonalCenter screen = platformCenter("qq-2222", "qq_taker");
+		Dialog dialog = open(screen, R.id.layout_phone);
+		type(dialog, R.id.editText1, "13900000122");
+		dialog.findViewById(R.id.txt_code).performClick();
+		awaitToast("验证码已发送");
+		type(dialog, R.id.editText2, screen.oldTimeout);
+		dialog.findViewById(R.id.btn_true).performClick();
+		Dialog[] confirm = new Dialog[1];
+		await(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != dialog && confirm[0].findViewById(R.id.btn_true) != null);
+		confirm[0].findViewById(R.id.btn_true).performClick();
+		await(() -> "13900000122".equals(text(screen, R.id.txt_phone)));
+	}
+
 	// J23: the photo taken is uploaded and its pic_url comes back
 	@Test
 	public void avatarIsUploaded() throws Exception {
