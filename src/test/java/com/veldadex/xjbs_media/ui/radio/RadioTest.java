@@ -154,6 +154,11 @@ public class RadioTest {
 		play.performClick();
 		waitFor(() -> main.isPlaying());
 		assertEquals(channel.getString("stream_url"), main.getCurrentUrl());
+		// The list follows the service: the playing row shows its button, checked, not the spinner.
+		View row = list.getAdapter().getView(1, null, list);
+		assertTrue(((CheckBox) row.findViewById(R.id.radio_play_btn)).isChecked());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.radio_play_btn).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.loading).getVisibility());
 		assertEquals(onAir(channel).optString("name"), ((TextView) main.findViewById(R.id.ui_radio_info_playing)).getText().toString());
 		JSONArray hosts = onAir(channel).getJSONArray("compere_list");
 		TextView firstHost = (TextView) main.findViewById(R.id.ui_radio_info_name_one);
@@ -185,6 +190,7 @@ public class RadioTest {
 		ListView page = (ListView) epg.viewPager.getChildAt(0);
 		page.getAdapter().getView(0, null, page).findViewById(R.id.item_epg_play).performClick();
 		waitFor(() -> epg.isPlaying());
+		assertEquals(View.VISIBLE, epg.floatPlayer.getVisibility());
 		TextView name = (TextView) page.getAdapter().getView(0, null, page).findViewById(R.id.item_epg_name);
 		assertEquals(epg.getResources().getColor(R.color.playing_red), name.getCurrentTextColor());
 		boolean dayRow = false;
@@ -192,6 +198,8 @@ public class RadioTest {
 			dayRow |= days.getJSONArray(d).getJSONObject(0).getString("stream_url").equals(epg.getCurrentUrl());
 		}
 		assertTrue(dayRow);
+		epg.floatPlayer.findViewById(R.id.float_player_contorl).performClick();
+		assertFalse(epg.isPlaying());
 	}
 
 	@Test
