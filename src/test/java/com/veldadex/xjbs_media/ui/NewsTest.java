@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -17,11 +16,11 @@ import android.widget.TextView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.veldadex.xjbs_media.R;
+import com.veldadex.xjbs_media.StartTest;
 import com.veldadex.xjbs_media.adapter.NewsListAdapter;
 import com.veldadex.xjbs_media.common.Main;
 import com.veldadex.xjbs_media.customerview.AutoScrollViewPager;
 import com.veldadex.xjbs_media.customerview.XListView;
-import com.veldadex.xjbs_media.service.PlayService;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -49,12 +47,9 @@ public class NewsTest {
 	NewsPro news;
 
 	@Before
-	public void openNewsTab() {
+	public void openNewsTab() throws InterruptedException {
 		Backend.start();
-		PlayService service = Robolectric.setupService(PlayService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), PlayService.class), service.onBind(null));
-		main = Robolectric.buildActivity(Main.class).setup().get();
+		main = StartTest.startApp();
 		news = (NewsPro) main.getSupportFragmentManager().findFragmentById(R.id.content);
 		await(() -> news.categoryContent != null && news.categoryContent.getChildCount() == 3);
 	}
