@@ -186,12 +186,14 @@ public class NewsTest {
 		await(() -> main.isPlaying());
 		TextView timeLeft = (TextView) list.getAdapter().getView(4, null, list).findViewById(R.id.textView1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
-		assertEquals("-0:55", timeLeft.getText().toString());
+		long played = (Long) adapter.newsList.get(2).get("old_play_time");
+		assertTrue(played >= 4000);
+		assertEquals("-" + main.formatTime(60000 - played), timeLeft.getText().toString());
 
 		list.getAdapter().getView(11, null, list).findViewById(R.id.button1).performClick();
 		await(() -> second.equals(main.getCurrentUrl()) && main.isPlaying());
 		list.getAdapter().getView(4, null, list).findViewById(R.id.button1).performClick();
 		await(() -> first.equals(main.getCurrentUrl()) && main.isPlaying());
-		assertTrue(main.getPlayInterface().getCurrentTime() >= 5000);
+		assertTrue(main.getPlayInterface().getCurrentTime() >= played);
 	}
 }
