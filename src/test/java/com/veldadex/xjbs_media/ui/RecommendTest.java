@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
@@ -98,16 +99,23 @@ public class RecommendTest {
 		assertTrue(recommend.isVisible());
 	}
 
+	/** Opens the audio screen a strip item asks for, its items' media known to the player. */
+	RecommendPlay openAudio(int group, int item, String... ids) {
+		for (String id : ids) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MEDIA + id + "_0.wav"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		}
+		Intent intent = openItem(group, item);
+		assertEquals(RecommendPlay.class.getName(), intent.getComponent().getClassName());
+		RecommendPlay play = Robolectric.buildActivity(RecommendPlay.class, intent).setup().get();
+		NewsTest.await(() -> play.videoList.size() > 0 && play.isPlaying());
+		return play;
+	}
+
 	// J10: an audio item plays the url from apply_play_video through the play service; play/pause and next
 	@Test
 	public void audioItemPlaysThroughTheService() throws Exception {
-		for (String url : new String[]{MEDIA + "5001_0.wav", MEDIA + "5002_0.wav"}) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
-		}
-		Intent intent = openItem(0, 0);
-		assertEquals(RecommendPlay.class.getName(), intent.getComponent().getClassName());
-		RecommendPlay play = Robolectric.buildActivity(RecommendPlay.class, intent).setup().get();
-		NewsTest.await(() -> play.videoList.size() == 10 && play.isPlaying());
+		RecommendPlay play = openAudio(0, 0, "5001", "5002");
+		assertEquals(10, play.videoList.size());
 		assertEquals(MEDIA + "5001_0.wav", play.playInterface.getCurrentPlayingUrl());
 		assertEquals(60000, play.seekBar2.getMax());
 		play.findViewById(R.id.play).performClick();
@@ -119,10 +127,25 @@ public class RecommendTest {
 		assertEquals("1", play.videoList.get(1).get("isPlaying"));
 	}
 
-	// J11: a video item sets the url from apply_play_video on the video view
+	// Next on the list's last item says there is none, and that item plays on
+	@Test
+	public void nextAfterTheLastItemSaysThereIsNone() {
+		RecommendPlay play = openAudio(1, 3, "5104", "5105");
+		play.findViewById(R.id.imageView4).performClick();
+		NewsTest.await(() -> (MEDIA + "5105_0.wav").equals(play.getCurrentUrl()) && play.isPlaying());
+		play.findViewById(R.id.imageView4).performClick();
+		assertEquals("没有下一曲啦", ShadowToast.getTextOfLatestToast());
+		assertEquals(MEDIA + "5105_0.wav", play.getCurrentUrl());
+	}
+
+	// J11: a video item stops the service's sound and sets the url from apply_play_video on the video view
 	@Test
 	public void videoItemPlaysTheUrlOnTheVideoView() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MEDIA + "5001_0.wav"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		main.loadMedia(MEDIA + "5001_0.wav", true, 0, true);
+		NewsTest.await(() -> main.isPlaying());
 		Intent intent = openItem(2, 0);
+		assertEquals(false, main.isPlaying());
 		assertEquals(TemporaryMediaPlayer.class.getName(), intent.getComponent().getClassName());
 		TemporaryMediaPlayer player = Robolectric.buildActivity(TemporaryMediaPlayer.class, intent).setup().get();
 		VideoView view = (VideoView) player.findViewById(R.id.videoView1);
