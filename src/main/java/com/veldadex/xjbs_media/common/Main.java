@@ -93,6 +93,8 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 			return new Recommend();
 		case R.id.tab_radio:
 			return new Radio();
+		case R.id.tab_traffic:
+			return new com.veldadex.xjbs_media.ui.Map();
 		default:
 			return new Fragment();
 		}

@@ -1,0 +1,70 @@
+package com.veldadex.xjbs_media.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import com.veldadex.xjbs_media.R;
+import com.veldadex.xjbs_media.customerview.XListView;
+import com.veldadex.xjbs_media.entity.PhotoItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrafficTabTest extends TrafficTabHost {
+
+	// J26: the tab labels switch the pages (the pager itself does not swipe)
+	@Test
+	public void tabsSwitchPages() {
+		openTrafficTab();
+		ViewPager pager = (ViewPager) map.findBaseViewById(R.id.map_pager);
+		int blue = main.getResources().getColor(R.color.blue_txt);
+		assertEquals(0, pager.getCurrentItem());
+
+		map.findBaseViewById(R.id.map_tab_navigation).performClick();
+		assertEquals(1, pager.getCurrentItem());
+		assertSame(pager, map.fragments.get(1).getView().getParent());
+		assertEquals(blue, map.discoverLabel.getCurrentTextColor());
+		assertEquals(main.getResources().getColor(R.color.black_txt), map.chatLabel.getCurrentTextColor());
+
+		map.findBaseViewById(R.id.map_tab_report).performClick();
+		assertEquals(2, pager.getCurrentItem());
+		assertEquals(blue, map.contactsLabel.getCurrentTextColor());
+		map.findBaseViewById(R.id.map_tab_realtime).performClick();
+		assertEquals(0, pager.getCurrentItem());
+		assertEquals(blue, map.chatLabel.getCurrentTextColor());
+	}
+
+	// J27: newest reports first; load more appends the older ones, refresh asks only for newer ones
+	@Test
+	public void roadReportsLoadOlderAndRefreshNewer() throws Exception {
+		openTrafficTab();
+		XListView list = (XListView) map.fragments.get(0).getView().findViewById(R.id.rtt_list);
+		ListAdapter reports = list.getListAdapter();
+		AccountScreens.await(() -> reports.getCount() == 10);
+		assertEquals("外环路东段畅通", ((PhotoItem) reports.getItem(0)).path);
+		assertEquals(25, ((PhotoItem) reports.getItem(0)).size);
+
+		HeaderViewListAdapter wrapped = (HeaderViewListAdapter) list.getAdapter();
+		wrapped.getView(wrapped.getCount() - 1, null, list).performClick();
+		AccountScreens.await(() -> reports.getCount() == 20);
+		assertEquals(15, ((PhotoItem) reports.getItem(10)).size);
+		assertEquals("南湖路畅通", ((PhotoItem) reports.getItem(19)).path);
+
+		// pull down: nothing is newer than report 25, so the list keeps all it has
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(25);
+			idle();
+		}
+		assertEquals(20, reports.getCount());
+		assertEquals(25, ((PhotoItem) reports.getItem(0)).size);
+	}
+}
