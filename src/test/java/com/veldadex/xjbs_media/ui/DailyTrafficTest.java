@@ -35,6 +35,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import backend.Backend;
+
 @RunWith(RobolectricTestRunner.class)
 public class DailyTrafficTest extends TrafficTabHost {
 
@@ -57,6 +59,7 @@ public class DailyTrafficTest extends TrafficTabHost {
 	// J32: signed in, the photo, direction, condition and voice note go out as chat messages
 	@Test
 	public void signedInReportGoesOutAsChatMessages() throws Exception {
+		Backend.start();
 		AccountScreens.servePlayService();
 		AccountScreens.signIn("13800000003", "333333");
 		DailyTraffic report = openReport();
