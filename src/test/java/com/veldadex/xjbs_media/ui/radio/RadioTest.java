@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -23,10 +22,10 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.veldadex.xjbs_media.R;
+import com.veldadex.xjbs_media.StartTest;
 import com.veldadex.xjbs_media.common.Main;
 import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.easemob.EaseMobHelper;
-import com.veldadex.xjbs_media.service.PlayService;
 import com.veldadex.xjbs_media.ui.Login;
 
 import org.json.JSONArray;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -49,7 +47,7 @@ import java.util.Arrays;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-/** J12–J15 through Main's 广播 tab. */
+/** J12–J15 from the launcher through Main's 广播 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
 
@@ -120,10 +118,7 @@ public class RadioTest {
 
 	@Before
 	public void openRadioTab() throws Exception {
-		PlayService service = Robolectric.setupService(PlayService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), PlayService.class), service.onBind(null));
-		main = Robolectric.buildActivity(Main.class).setup().get();
+		main = StartTest.startApp();
 		main.findViewById(R.id.tab_radio).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		list = (ListView) main.findViewById(R.id.lv_radio);
