@@ -35,7 +35,7 @@ import java.util.Map;
  * 描述：主界面：标题栏和新闻、精选、广播、路况四个标签页<br>
  */
 public class Main extends MediaBaseActivity implements MainView, TabHeightProvider,
-		RadioGroup.OnCheckedChangeListener, View.OnClickListener {
+		RadioGroup.OnCheckedChangeListener, View.OnClickListener, FragmentManager.OnBackStackChangedListener {
 
 	private View titleBar;
 	private TextView titleText;
@@ -73,6 +73,15 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 		loginView.setOnClickListener(clickListener);
 		backView.setOnClickListener(clickListener);
 		tabs.setOnCheckedChangeListener(this);
+		getSupportFragmentManager().addOnBackStackChangedListener(this);
+	}
+
+	/** 从子页面（如 RecommendList）返回一级页面时，和一级页面一样隐藏返回键 */
+	@Override
+	public void onBackStackChanged() {
+		if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+			setBackAndSettingVisible(true, true);
+		}
 	}
 
 	/** 播放开始时刷新广播列表的播放状态 */

@@ -9,7 +9,10 @@ import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.veldadex.xjbs_media.R;
+import com.veldadex.xjbs_media.adapter.NewsListAdapter;
 import com.veldadex.xjbs_media.common.Main;
+import com.veldadex.xjbs_media.customerview.XListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +38,12 @@ public class PlayServiceTest {
 		AccountScreens.servePlayService();
 		// A 5-minute media, prepared on the next looper turn.
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(300000, 0));
+		backend.Backend.start();
 		main = Robolectric.buildActivity(Main.class).setup().get();
+		// The News tab's first page comes in before the test binds its own seek bar.
+		NewsPro news = (NewsPro) main.getSupportFragmentManager().findFragmentById(R.id.content);
+		NewsTest.await(() -> news.viewPager != null && news.viewPager.getChildCount() > 0
+				&& ((NewsListAdapter) ((XListView) news.viewPager.getChildAt(0)).getListAdapter()).newsList.size() > 0);
 		idleFor(10);
 		seekBar = new SeekBar(main);
 		startTime = new TextView(main);
@@ -53,9 +61,10 @@ public class PlayServiceTest {
 		assertFalse(main.isPlaying());
 		assertEquals("", main.getCurrentUrl());
 
+		// The progress tick runs once a second from the load; the checks wait a few ms past each tick.
 		main.loadMedia(URL, true, 0, true);
 		assertFalse(main.isPlaying());
-		idleFor(2000);
+		idleFor(2010);
 		assertTrue(main.isPlaying());
 		assertEquals(URL, main.getCurrentUrl());
 		assertEquals(300000, seekBar.getMax());
@@ -64,7 +73,7 @@ public class PlayServiceTest {
 
 		// The user drags the bar to 2:00.5; the next tick shows where the sound went.
 		shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 120500, true);
-		idleFor(1000);
+		idleFor(1010);
 		assertEquals("2:01", startTime.getText().toString());
 		assertEquals(121500, seekBar.getProgress(), 50);
 
@@ -76,7 +85,7 @@ public class PlayServiceTest {
 		assertEquals(paused, main.getPlayInterface().getCurrentTime());
 
 		main.startPlayback();
-		idleFor(1000);
+		idleFor(1010);
 		assertTrue(main.isPlaying());
 		assertEquals("2:02", startTime.getText().toString());
 	}

@@ -97,6 +97,7 @@ public class RecommendTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("recommendList"));
 		assertTrue(recommend.isVisible());
+		assertEquals(View.GONE, main.findViewById(R.id.back).getVisibility());
 	}
 
 	/** Opens the audio screen a strip item asks for, its items' media known to the player. */
