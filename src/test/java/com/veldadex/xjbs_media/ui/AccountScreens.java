@@ -55,7 +55,10 @@ final class AccountScreens {
 	}
 
 	static Login typeAndSignIn(String tel, String password) {
-		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		return typeAndSignIn(Robolectric.buildActivity(Login.class).setup().get(), tel, password);
+	}
+
+	static Login typeAndSignIn(Login login, String tel, String password) {
 		login.accountField.setText(tel);
 		login.passwordField.setText(password);
 		login.findViewById(R.id.btn_login).performClick();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.veldadex.xjbs_media.R;
+import com.veldadex.xjbs_media.common.Main;
 import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.data.SystemKeys;
 import com.veldadex.xjbs_media.data.UserDao;
@@ -45,10 +46,14 @@ public class LoginTest {
 		AccountScreens.servePlayService();
 	}
 
-	// J16: phone and password reach the personal center with the user's info, signed in to chat
+	// J16: from Main's login button, phone and password reach the personal center with the user's info, signed
+	// in to chat; the button then opens the personal center
 	@Test
 	public void passwordSignInReachesPersonalCenter() throws Exception {
-		Login login = typeAndSignIn("13800000001", "123456");
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		main.findViewById(R.id.login).performClick();
+		Login login = typeAndSignIn(Robolectric.buildActivity(Login.class, nextScreen(main)).setup().get(),
+				"13800000001", "123456");
 		Intent center = nextScreen(login);
 		assertEquals(PersonalCenter.class.getName(), center.getComponent().getClassName());
 		assertEquals("天山听众", ((UserInfo) center.getParcelableExtra("info")).getUserName());
@@ -61,6 +66,8 @@ public class LoginTest {
 		assertEquals("天山听众", ((TextView) screen.findViewById(R.id.txt_name)).getText().toString());
 		assertEquals("13800000001", ((TextView) screen.findViewById(R.id.txt_phone)).getText().toString());
 		assertEquals("男", ((TextView) screen.findViewById(R.id.txt_sex)).getText().toString());
+		main.findViewById(R.id.login).performClick();
+		assertEquals(PersonalCenter.class.getName(), nextScreen(main).getComponent().getClassName());
 	}
 
 	// J16: a wrong password and an account not yet activated each show their message
