@@ -105,6 +105,14 @@ public class RadioTest {
 		return null;
 	}
 
+	Radio radio() {
+		Radio radio = null;
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			radio = fragment instanceof Radio ? (Radio) fragment : radio;
+		}
+		return radio;
+	}
+
 	/** The programme on air now, as the replacement marks it. */
 	static JSONObject onAir(JSONObject channel) {
 		JSONArray epg = channel.optJSONArray("epg");
@@ -146,6 +154,8 @@ public class RadioTest {
 	public void playButtonPlaysChannelAndShowsHostsThenPauses() throws Exception {
 		JSONObject channel = channels.getJSONObject(1);
 		CheckBox play = (CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.radio_play_btn);
+		// As when the tab was created before the service was bound: the first tap still plays.
+		radio().playInterface = null;
 		play.performClick();
 		waitFor(() -> main.isPlaying());
 		assertEquals(channel.getString("stream_url"), main.getCurrentUrl());
@@ -251,10 +261,7 @@ public class RadioTest {
 	/** The minute clock moves "now on air" on when a programme begins. */
 	@Test
 	public void onAirFollowsTheClock() throws Exception {
-		Radio radio = null;
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-			radio = fragment instanceof Radio ? (Radio) fragment : radio;
-		}
+		Radio radio = radio();
 		JSONArray epg = channels.getJSONObject(0).getJSONArray("epg");
 		JSONObject next = epg.getJSONObject(onAir(channels.getJSONObject(0)) == epg.opt(1) ? 2 : 1);
 		String begin = next.getString("begin_time_short");
