@@ -19,6 +19,7 @@ import com.veldadex.xjbs_media.R;
 import com.veldadex.xjbs_media.StartTest;
 import com.veldadex.xjbs_media.adapter.NewsListAdapter;
 import com.veldadex.xjbs_media.common.Main;
+import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.customerview.AutoScrollViewPager;
 import com.veldadex.xjbs_media.customerview.XListView;
 
@@ -106,6 +107,26 @@ public class NewsTest {
 		wrapped.getView(wrapped.getCount() - 1, null, list).performClick();
 		await(() -> adapter.newsList.size() == 20);
 		assertEquals("全区中小学开展安全教育周活动", adapter.newsList.get(19).get("title"));
+	}
+
+	// J03/J04: with the back-end out of reach, the tabs and the first page come from the copies kept by the last load
+	@Test
+	public void offlineTabsAndFirstPageComeFromCache() {
+		loadedFirstPage();
+		String online = MyApplication.newsUrl;
+		try {
+			MyApplication.newsUrl = "http://127.0.0.1:1/news?output=json";
+			((MyApplication) main.getApplication()).setCacheB(new HashMap<String, Object>());
+			main = Robolectric.buildActivity(Main.class).setup().get();
+			news = (NewsPro) main.getSupportFragmentManager().findFragmentById(R.id.content);
+			assertEquals(3, news.categoryContent.getChildCount());
+			assertEquals("本地", ((TextView) news.categoryContent.getChildAt(1)).getText().toString());
+			NewsListAdapter adapter = (NewsListAdapter) page(0).getListAdapter();
+			assertEquals(10, adapter.newsList.size());
+			assertEquals("全区招聘会提供岗位两万个", adapter.newsList.get(0).get("title"));
+		} finally {
+			MyApplication.newsUrl = online;
+		}
 	}
 
 	// J05: the banner shows the recommended items and turns to the next after 4 s; a tap opens the article page with its url
