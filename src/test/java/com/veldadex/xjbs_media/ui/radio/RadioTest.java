@@ -21,6 +21,7 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VoiceMessageBody;
 import com.veldadex.xjbs_media.R;
 import com.veldadex.xjbs_media.StartTest;
 import com.veldadex.xjbs_media.common.Main;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -276,9 +278,7 @@ public class RadioTest {
 	@Test
 	public void refusedMessageIsMarkedFailed() throws Exception {
 		EMChatManager.getInstance().logout();
-		Intent intent = new Intent(main, RadioChatActivity.class).putExtra("name", "x").putExtra("url", "http://127.0.0.1:1/live")
-				.putStringArrayListExtra("hxid", new ArrayList<String>(Arrays.asList("xjbs_host_1")));
-		RadioChatActivity chat = Robolectric.buildActivity(RadioChatActivity.class, intent).setup().get();
+		RadioChatActivity chat = openChat("xjbs_host_1");
 		View toolBox = chat.findViewById(R.id.messageInputToolBox);
 		((EditText) find(toolBox, EditText.class, null)).setText("在吗");
 		find(toolBox, Button.class, "发送").performClick();
@@ -287,5 +287,32 @@ public class RadioTest {
 		View row = messages.getAdapter().getView(0, null, messages);
 		assertEquals(EMMessage.Status.FAIL, ((EMMessage) messages.getAdapter().getItem(0)).status);
 		assertEquals(View.VISIBLE, messages.getAdapter().getView(0, row, messages).findViewById(R.id.chat_fail).getVisibility());
+	}
+
+	RadioChatActivity openChat(String host) {
+		Intent intent = new Intent(main, RadioChatActivity.class).putExtra("name", "x").putExtra("url", "http://127.0.0.1:1/live")
+				.putStringArrayListExtra("hxid", new ArrayList<String>(Arrays.asList(host)));
+		return Robolectric.buildActivity(RadioChatActivity.class, intent).setup().get();
+	}
+
+	/** A host's voice message plays when its row is tapped, and counts as listened. */
+	@Test
+	public void hostsVoiceMessagePlaysOnTap() throws Exception {
+		EMChatManager.getInstance().login("xjbs13800000001", "chat13800000001", IGNORE);
+		RadioChatActivity chat = openChat("xjbs_host_4");
+		ListView messages = (ListView) chat.findViewById(R.id.messageListview);
+		int before = messages.getAdapter().getCount();
+		File clip = File.createTempFile("clip", ".amr");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+		EMMessage voice = EMMessage.createSendMessage(EMMessage.Type.VOICE);
+		voice.addBody(new VoiceMessageBody(clip, 3));
+		voice.setFrom("xjbs_host_4");
+		voice.setReceipt("xjbs13800000001");
+		EMChatManager.getInstance().sendMessage(voice, IGNORE);
+		waitFor(() -> messages.getAdapter().getCount() == before + 1);
+		messages.getAdapter().getView(before, null, messages).performClick();
+		EMMessage received = (EMMessage) messages.getAdapter().getItem(before);
+		assertEquals(received.getMsgId(), chat.playMsgId);
+		assertTrue(received.isListened());
 	}
 }
