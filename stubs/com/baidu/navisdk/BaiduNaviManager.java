@@ -15,6 +15,12 @@ public class BaiduNaviManager {
         return INSTANCE;
     }
 
+    /** The stand-in's engine needs no start-up: it reports the start and its success at once. */
+    public void initEngine(Activity activity, String sdcardPath, BNaviEngineManager.NaviEngineInitListener listener) {
+        listener.engineInitStart();
+        listener.engineInitSuccess();
+    }
+
     /** The stand-in's engine needs no start-up, so it is always ready. */
     public boolean checkEngineStatus(Context context) {
         return true;

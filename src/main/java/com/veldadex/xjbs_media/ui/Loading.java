@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.baidu.navisdk.BaiduNaviManager;
 import com.veldadex.xjbs_media.common.CommonUtils;
 import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.utils.dialog.SweetAlertDialog;
@@ -20,6 +21,8 @@ public class Loading extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		handler = new LoadingHandler(this);
+		// 初始化导航引擎
+		BaiduNaviManager.getInstance().initEngine(this, getFilesDir().getPath(), new NaviInitListener(this));
 		requestApi(MyApplication.n3Url);
 	}
 
