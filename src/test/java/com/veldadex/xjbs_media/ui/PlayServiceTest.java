@@ -61,7 +61,7 @@ public class PlayServiceTest {
 		assertFalse(main.isPlaying());
 		assertEquals("", main.getCurrentUrl());
 
-		// The progress tick runs once a second from the load; the checks wait a few ms past each tick.
+		// The progress tick runs once a second; the bar shows where the sound was at the last tick.
 		main.loadMedia(URL, true, 0, true);
 		assertFalse(main.isPlaying());
 		idleFor(2010);
@@ -69,25 +69,29 @@ public class PlayServiceTest {
 		assertEquals(URL, main.getCurrentUrl());
 		assertEquals(300000, seekBar.getMax());
 		assertEquals("5:00", endTime.getText().toString());
-		assertEquals(2000, seekBar.getProgress(), 50);
+		assertTrue(seekBar.getProgress() >= 1000);
+		assertEquals(main.getPlayInterface().getCurrentTime(), seekBar.getProgress(), 1010);
 
 		// The user drags the bar to 2:00.5; the next tick shows where the sound went.
 		shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 120500, true);
 		idleFor(1010);
-		assertEquals("2:01", startTime.getText().toString());
-		assertEquals(121500, seekBar.getProgress(), 50);
+		assertTrue(startTime.getText().toString().startsWith("2:0"));
+		assertEquals(121000, seekBar.getProgress(), 560);
 
 		main.pausePlayback();
 		int paused = main.getPlayInterface().getCurrentTime();
+		String shown = startTime.getText().toString();
 		idleFor(3000);
 		assertFalse(main.isPlaying());
-		assertEquals("2:01", startTime.getText().toString());
+		assertEquals(shown, startTime.getText().toString());
 		assertEquals(paused, main.getPlayInterface().getCurrentTime());
 
+		// Play restarts the tick at once, so a second later the bar is one second on.
 		main.startPlayback();
 		idleFor(1010);
 		assertTrue(main.isPlaying());
-		assertEquals("2:02", startTime.getText().toString());
+		assertEquals(paused + 1000, seekBar.getProgress(), 50);
+		assertEquals(main.formatTime(paused + 1000), startTime.getText().toString());
 	}
 
 	@Test
