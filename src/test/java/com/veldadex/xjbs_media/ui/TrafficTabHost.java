@@ -11,6 +11,8 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 import backend.Backend;
 
 /** Opens Main's traffic tab with the back-end replacement on loopback. */
@@ -33,6 +35,8 @@ abstract class TrafficTabHost {
 	@After
 	public void closeMain() {
 		if (screen != null) {
+			// past the 3 s after which the search box's filter thread quits
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 			screen.pause().stop().destroy();
 		}
 	}
