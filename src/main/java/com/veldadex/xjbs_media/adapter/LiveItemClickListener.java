@@ -32,6 +32,8 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
 					(String) radioListAdapter.items.get(position).get("name"));
 			radioListAdapter.intent.putExtra("url",
 					(String) radioListAdapter.items.get(position).get("url"));
+			radioListAdapter.intent.putExtra("channel_id",
+					(String) radioListAdapter.items.get(position).get("channel_id"));
 			// channel_id is appended as is, so a missing entry ends up as the text "null" in the
 			// URL.
 			CommonUtils.requestJsonObject(radioListAdapter.context2,

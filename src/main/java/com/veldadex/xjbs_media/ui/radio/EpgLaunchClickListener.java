@@ -13,9 +13,10 @@ class EpgLaunchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This opens the EPG screen with no channel_id or channel_name extras, unlike
-        // EpgOpenClickListener.
+        // The chat screen's channel, as EpgOpenClickListener passes it.
         Intent intent = new Intent(activity, RadioEpgActivity.class);
+        intent.putExtra("channel_id", activity.getIntent().getStringExtra("channel_id"));
+        intent.putExtra("channel_name", activity.getIntent().getStringExtra("name"));
         activity.startActivity(intent);
     }
 

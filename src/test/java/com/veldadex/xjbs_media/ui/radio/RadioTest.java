@@ -223,6 +223,8 @@ public class RadioTest {
 		assertEquals(RadioChatActivity.class.getName(), next[0].getComponent().getClassName());
 		String host = next[0].getStringArrayListExtra("hxid").get(0);
 		RadioChatActivity chat = Robolectric.buildActivity(RadioChatActivity.class, next[0]).setup().get();
+		chat.findViewById(R.id.epg).performClick();
+		assertEquals(channels.getJSONObject(0).getString("channel_id"), shadowOf(chat).getNextStartedActivity().getStringExtra("channel_id"));
 		View toolBox = chat.findViewById(R.id.messageInputToolBox);
 		((EditText) find(toolBox, EditText.class, null)).setText("你好");
 		find(toolBox, Button.class, "发送").performClick();
