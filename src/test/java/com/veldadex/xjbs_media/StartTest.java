@@ -1,13 +1,13 @@
 package com.veldadex.xjbs_media;
 
+import static com.veldadex.xjbs_media.ui.AccountScreens.await;
+import static com.veldadex.xjbs_media.ui.AccountScreens.nextScreen;
+import static com.veldadex.xjbs_media.ui.AccountScreens.servePlayService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.veldadex.xjbs_media.common.Main;
 import com.veldadex.xjbs_media.common.MyApplication;
-import com.veldadex.xjbs_media.service.PlayService;
 import com.veldadex.xjbs_media.easemob.EaseMobHelper;
 import com.veldadex.xjbs_media.ui.Adv;
 import com.veldadex.xjbs_media.ui.Loading;
@@ -35,11 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** J01 start and J02 main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,41 +47,21 @@ public class StartTest {
 		backend.Backend.start();
 	}
 
-	/** Runs the main looper until the condition holds (the app's requests answer on other threads). */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		boolean met = condition.getAsBoolean();
-		for (int i = 0; i < 500 && !met; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(10);
-			met = condition.getAsBoolean();
-		}
-		assertTrue(met);
-	}
-
-	/** Waits for the activity to start another one, and returns that intent. */
-	static Intent nextStarted(Activity activity) throws InterruptedException {
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
-	/** Robolectric binds no service by itself: hand it the play service's binder. */
-	static void servePlayService() {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class),
-				Robolectric.setupService(PlayService.class).onBind(null));
-	}
-
 	/** Starts the app from its launcher and follows it through the ad page to the main screen. */
 	public static Main startApp() throws InterruptedException {
 		servePlayService();
 		Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
-		Intent toAdv = nextStarted(loading);
+		Intent toAdv = nextScreen(loading);
 		assertEquals(Adv.class.getName(), toAdv.getComponent().getClassName());
 		Adv adv = Robolectric.buildActivity(Adv.class, toAdv).setup().get();
-		Intent toMain = nextStarted(adv);
-		assertEquals(Main.class.getName(), toMain.getComponent().getClassName());
-		return Robolectric.buildActivity(Main.class, toMain).setup().get();
+		// The ad page moves on two seconds after its reply, on the app's clock.
+		Intent[] toMain = new Intent[1];
+		await(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return (toMain[0] = shadowOf(adv).getNextStartedActivity()) != null;
+		});
+		assertEquals(Main.class.getName(), toMain[0].getComponent().getClassName());
+		return Robolectric.buildActivity(Main.class, toMain[0]).setup().get();
 	}
 
 	@Test
@@ -102,12 +79,12 @@ public class StartTest {
 		MyApplication.n3Url = "http://127.0.0.1:1/n3?nns_output=json";
 		try {
 			Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
-			waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+			await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 			MyApplication.n3Url = good;
 			Button retry = findButton(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "重试");
 			assertNotNull(retry);
 			retry.performClick();
-			assertEquals(Adv.class.getName(), nextStarted(loading).getComponent().getClassName());
+			assertEquals(Adv.class.getName(), nextScreen(loading).getComponent().getClassName());
 		} finally {
 			MyApplication.n3Url = good;
 		}
@@ -124,11 +101,11 @@ public class StartTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shownPage(main) instanceof NewsPro);
 		main.findViewById(R.id.login).performClick();
-		assertEquals(Login.class.getName(), nextStarted(main).getComponent().getClassName());
+		assertEquals(Login.class.getName(), nextScreen(main).getComponent().getClassName());
 		EaseMobHelper.getInstance().setLoggedIn(true);
 		try {
 			main.findViewById(R.id.login).performClick();
-			assertEquals(PersonalCenter.class.getName(), nextStarted(main).getComponent().getClassName());
+			assertEquals(PersonalCenter.class.getName(), nextScreen(main).getComponent().getClassName());
 		} finally {
 			EaseMobHelper.getInstance().setLoggedIn(false);
 		}
@@ -139,10 +116,10 @@ public class StartTest {
 		servePlayService();
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		((RadioButton) main.findViewById(R.id.tab_recommend)).performClick();
-		waitFor(() -> main.findViewById(R.id.imageView) != null && main.findViewById(R.id.imageView).getTag() != null);
+		await(() -> main.findViewById(R.id.imageView) != null && main.findViewById(R.id.imageView).getTag() != null);
 		View banner = main.findViewById(R.id.imageView);
 		banner.performClick();
-		Intent open = nextStarted(main);
+		Intent open = nextScreen(main);
 		String filetype = (String) ((java.util.Map<?, ?>) banner.getTag()).get("filetype");
 		assertEquals("audio".equals(filetype) ? RecommendPlay.class.getName() : TemporaryMediaPlayer.class.getName(),
 				open.getComponent().getClassName());

@@ -93,7 +93,7 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 		}
 	}
 
-	/** 各标签页的内容，每个页面在这里加入 */
+	/** 各标签页的内容 */
 	private Fragment createTab(int tabId) {
 		switch (tabId) {
 		case R.id.tab_news:
@@ -102,10 +102,8 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 			return new Recommend();
 		case R.id.tab_radio:
 			return new Radio();
-		case R.id.tab_traffic:
-			return new com.veldadex.xjbs_media.ui.Map();
 		default:
-			return new Fragment();
+			return new com.veldadex.xjbs_media.ui.Map();
 		}
 	}
 

@@ -22,39 +22,44 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Steps the account tests share: waiting on the main looper, and signing in through Login. */
-final class AccountScreens {
+/** Steps the tests share: the play service binding, waiting on the main looper, and signing in through Login. */
+public final class AccountScreens {
 
-	/** The app's play service, bound as on a device. */
-	static void servePlayService() {
+	/** The app's play service, bound as on a device (Robolectric binds no service by itself). */
+	public static void servePlayService() {
 		Application app = RuntimeEnvironment.getApplication();
 		PlayService service = Robolectric.setupService(PlayService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class),
 				service.onBind(null));
 	}
 
-	static void await(BooleanSupplier done) throws InterruptedException {
+	/** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+	public static void await(BooleanSupplier done) {
 		boolean met = done.getAsBoolean();
 		for (int i = 0; i < 500 && !met; i++) {
 			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
 			met = done.getAsBoolean();
 		}
 		assertTrue(met);
 	}
 
-	static void awaitToast(String text) throws InterruptedException {
+	static void awaitToast(String text) {
 		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** The next screen the activity starts, once it has started one. */
-	static Intent nextScreen(Activity activity) throws InterruptedException {
+	public static Intent nextScreen(Activity activity) {
 		Intent[] next = new Intent[1];
 		await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		return next[0];
 	}
 
-	static Login typeAndSignIn(String tel, String password) {
+	public static Login typeAndSignIn(String tel, String password) {
 		return typeAndSignIn(Robolectric.buildActivity(Login.class).setup().get(), tel, password);
 	}
 

@@ -3,6 +3,7 @@ package com.veldadex.xjbs_media.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.veldadex.xjbs_media.ui.AccountScreens.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,7 +38,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -53,18 +53,6 @@ public class NewsTest {
 		main = StartTest.startApp();
 		news = (NewsPro) main.getSupportFragmentManager().findFragmentById(R.id.content);
 		await(() -> news.categoryContent != null && news.categoryContent.getChildCount() == 3);
-	}
-
-	static void await(BooleanSupplier done) {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	XListView page(int index) {

@@ -42,7 +42,7 @@ public class PlayServiceTest {
 		main = Robolectric.buildActivity(Main.class).setup().get();
 		// The News tab's first page comes in before the test binds its own seek bar.
 		NewsPro news = (NewsPro) main.getSupportFragmentManager().findFragmentById(R.id.content);
-		NewsTest.await(() -> news.viewPager != null && news.viewPager.getChildCount() > 0
+		AccountScreens.await(() -> news.viewPager != null && news.viewPager.getChildCount() > 0
 				&& ((NewsListAdapter) ((XListView) news.viewPager.getChildAt(0)).getListAdapter()).newsList.size() > 0);
 		idleFor(10);
 		seekBar = new SeekBar(main);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,14 +15,12 @@ import android.widget.VideoView;
 import com.veldadex.xjbs_media.R;
 import com.veldadex.xjbs_media.common.Main;
 import com.veldadex.xjbs_media.customerview.XListView;
-import com.veldadex.xjbs_media.service.PlayService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -40,14 +37,12 @@ public class RecommendTest {
 	@Before
 	public void openRecommendTab() {
 		backend.Backend.start();
-		PlayService service = Robolectric.setupService(PlayService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), PlayService.class), service.onBind(null));
+		AccountScreens.servePlayService();
 		main = Robolectric.buildActivity(Main.class).setup().get();
 		main.findViewById(R.id.tab_recommend).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		recommend = (Recommend) main.getSupportFragmentManager().findFragmentById(R.id.content);
-		NewsTest.await(() -> recommend.groupAdapter != null && recommend.groupAdapter.getCount() == 3
+		AccountScreens.await(() -> recommend.groupAdapter != null && recommend.groupAdapter.getCount() == 3
 				&& recommend.hintLayout.getChildCount() == 4);
 	}
 
@@ -87,10 +82,10 @@ public class RecommendTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		RecommendList list = (RecommendList) main.getSupportFragmentManager().findFragmentByTag("recommendList");
 		XListView listView = (XListView) list.findBaseViewById(R.id.xListView);
-		NewsTest.await(() -> listView.getListAdapter() != null && listView.getListAdapter().getCount() == 10);
+		AccountScreens.await(() -> listView.getListAdapter() != null && listView.getListAdapter().getCount() == 10);
 		ListAdapter wrapped = listView.getAdapter();
 		wrapped.getView(wrapped.getCount() - 1, null, listView).performClick();
-		NewsTest.await(() -> listView.getListAdapter().getCount() == 12);
+		AccountScreens.await(() -> listView.getListAdapter().getCount() == 12);
 		View last = wrapped.getView(listView.getHeaderViewsCount() + 11, null, listView);
 		assertEquals("天山往事 第一集", ((TextView) last.findViewById(R.id.title_list)).getText().toString());
 		main.findViewById(R.id.back).performClick();
@@ -108,7 +103,7 @@ public class RecommendTest {
 		Intent intent = openItem(group, item);
 		assertEquals(RecommendPlay.class.getName(), intent.getComponent().getClassName());
 		RecommendPlay play = Robolectric.buildActivity(RecommendPlay.class, intent).setup().get();
-		NewsTest.await(() -> play.videoList.size() > 0 && play.isPlaying());
+		AccountScreens.await(() -> play.videoList.size() > 0 && play.isPlaying());
 		return play;
 	}
 
@@ -124,7 +119,7 @@ public class RecommendTest {
 		play.findViewById(R.id.play).performClick();
 		assertEquals(true, play.playInterface.isPlaying());
 		play.findViewById(R.id.imageView4).performClick();
-		NewsTest.await(() -> (MEDIA + "5002_0.wav").equals(play.getCurrentUrl()) && play.isPlaying());
+		AccountScreens.await(() -> (MEDIA + "5002_0.wav").equals(play.getCurrentUrl()) && play.isPlaying());
 		assertEquals("1", play.videoList.get(1).get("isPlaying"));
 	}
 
@@ -133,7 +128,7 @@ public class RecommendTest {
 	public void nextAfterTheLastItemSaysThereIsNone() {
 		RecommendPlay play = openAudio(1, 3, "5104", "5105");
 		play.findViewById(R.id.imageView4).performClick();
-		NewsTest.await(() -> (MEDIA + "5105_0.wav").equals(play.getCurrentUrl()) && play.isPlaying());
+		AccountScreens.await(() -> (MEDIA + "5105_0.wav").equals(play.getCurrentUrl()) && play.isPlaying());
 		play.findViewById(R.id.imageView4).performClick();
 		assertEquals("没有下一曲啦", ShadowToast.getTextOfLatestToast());
 		assertEquals(MEDIA + "5105_0.wav", play.getCurrentUrl());
@@ -144,13 +139,13 @@ public class RecommendTest {
 	public void videoItemPlaysTheUrlOnTheVideoView() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MEDIA + "5001_0.wav"), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		main.loadMedia(MEDIA + "5001_0.wav", true, 0, true);
-		NewsTest.await(() -> main.isPlaying());
+		AccountScreens.await(() -> main.isPlaying());
 		Intent intent = openItem(2, 0);
 		assertEquals(false, main.isPlaying());
 		assertEquals(TemporaryMediaPlayer.class.getName(), intent.getComponent().getClassName());
 		TemporaryMediaPlayer player = Robolectric.buildActivity(TemporaryMediaPlayer.class, intent).setup().get();
 		VideoView view = (VideoView) player.findViewById(R.id.videoView1);
-		NewsTest.await(() -> shadowOf(view).getVideoPath() != null);
+		AccountScreens.await(() -> shadowOf(view).getVideoPath() != null);
 		assertEquals(MEDIA + "5201_0.mp4", shadowOf(view).getVideoPath());
 	}
 }

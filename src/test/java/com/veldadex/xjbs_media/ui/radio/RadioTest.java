@@ -3,7 +3,6 @@ package com.veldadex.xjbs_media.ui.radio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,7 +26,7 @@ import com.veldadex.xjbs_media.StartTest;
 import com.veldadex.xjbs_media.common.Main;
 import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.easemob.EaseMobHelper;
-import com.veldadex.xjbs_media.ui.Login;
+import com.veldadex.xjbs_media.ui.AccountScreens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,7 +46,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 /** J12–J15 from the launcher through Main's 广播 tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,17 +72,6 @@ public class RadioTest {
 	@BeforeClass
 	public static void startBackend() {
 		backend.Backend.start();
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		fail("timed out");
 	}
 
 	static JSONObject get(String url) throws Exception {
@@ -132,7 +119,7 @@ public class RadioTest {
 		main.findViewById(R.id.tab_radio).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		list = (ListView) main.findViewById(R.id.lv_radio);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		AccountScreens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		channels = get(((MyApplication) main.getApplication()).getCacheAValue("n3_a_a", MyApplication.n3Url)
 				+ "&nns_func=all_channels_info&nns_output_type=json").getJSONArray("channel_list");
 		for (int i = 0; i < channels.length(); i++) {
@@ -159,7 +146,7 @@ public class RadioTest {
 		// As when the tab was created before the service was bound: the first tap still plays.
 		radio().playInterface = null;
 		play.performClick();
-		waitFor(() -> main.isPlaying());
+		AccountScreens.await(() -> main.isPlaying());
 		assertEquals(channel.getString("stream_url"), main.getCurrentUrl());
 		// The list follows the service: the playing row shows its button, checked, not the spinner.
 		View row = list.getAdapter().getView(1, null, list);
@@ -181,7 +168,7 @@ public class RadioTest {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(channels.getJSONObject(0).getString("channel_id"), intent.getStringExtra("channel_id"));
 		RadioEpgActivity epg = Robolectric.buildActivity(RadioEpgActivity.class, intent).setup().get();
-		waitFor(() -> epg.viewPager.getAdapter() != null);
+		AccountScreens.await(() -> epg.viewPager.getAdapter() != null);
 		JSONArray days = get(((MyApplication) main.getApplication()).getCacheAValue("n3_a_a", MyApplication.n3Url)
 				+ "&nns_func=get_playbill_by_channel_id&nns_output_type=json&channel_id=" + intent.getStringExtra("channel_id"))
 				.getJSONArray("channel").getJSONObject(0).getJSONArray("epg");
@@ -196,7 +183,7 @@ public class RadioTest {
 		// The pager's pages hold one day each; the row's programme is the one the service now plays.
 		ListView page = (ListView) epg.viewPager.getChildAt(0);
 		page.getAdapter().getView(0, null, page).findViewById(R.id.item_epg_play).performClick();
-		waitFor(() -> epg.isPlaying());
+		AccountScreens.await(() -> epg.isPlaying());
 		assertEquals(View.VISIBLE, epg.floatPlayer.getVisibility());
 		TextView name = (TextView) page.getAdapter().getView(0, null, page).findViewById(R.id.item_epg_name);
 		assertEquals(epg.getResources().getColor(R.color.playing_red), name.getCurrentTextColor());
@@ -211,34 +198,29 @@ public class RadioTest {
 
 	@Test
 	public void signedInRowTapOpensChatAndSendsToHosts() throws Exception {
-		Login login = Robolectric.buildActivity(Login.class).setup().get();
-		((EditText) login.findViewById(R.id.edit_account)).setText("13800000001");
-		((EditText) login.findViewById(R.id.edit_password)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
-		waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+		AccountScreens.nextScreen(AccountScreens.typeAndSignIn("13800000001", "123456"));
 		assertTrue(EaseMobHelper.getInstance().isLoggedIn());
 		list.performItemClick(list, 0, 0);
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-		assertEquals(RadioChatActivity.class.getName(), next[0].getComponent().getClassName());
-		String host = next[0].getStringArrayListExtra("hxid").get(0);
-		RadioChatActivity chat = Robolectric.buildActivity(RadioChatActivity.class, next[0]).setup().get();
+		Intent next = AccountScreens.nextScreen(main);
+		assertEquals(RadioChatActivity.class.getName(), next.getComponent().getClassName());
+		String host = next.getStringArrayListExtra("hxid").get(0);
+		RadioChatActivity chat = Robolectric.buildActivity(RadioChatActivity.class, next).setup().get();
 		chat.findViewById(R.id.epg).performClick();
 		assertEquals(channels.getJSONObject(0).getString("channel_id"), shadowOf(chat).getNextStartedActivity().getStringExtra("channel_id"));
 		View toolBox = chat.findViewById(R.id.messageInputToolBox);
 		((EditText) find(toolBox, EditText.class, null)).setText("你好");
 		find(toolBox, Button.class, "发送").performClick();
 		ListView messages = (ListView) chat.findViewById(R.id.messageListview);
-		waitFor(() -> messages.getAdapter().getCount() == 1);
+		AccountScreens.await(() -> messages.getAdapter().getCount() == 1);
 		View row = messages.getAdapter().getView(0, null, messages);
-		waitFor(() -> ((EMMessage) messages.getAdapter().getItem(0)).status == EMMessage.Status.SUCCESS);
+		AccountScreens.await(() -> ((EMMessage) messages.getAdapter().getItem(0)).status == EMMessage.Status.SUCCESS);
 		assertEquals(View.INVISIBLE, messages.getAdapter().getView(0, row, messages).findViewById(R.id.chat_status).getVisibility());
 		EMMessage reply = EMMessage.createSendMessage(EMMessage.Type.TXT);
 		reply.addBody(new TextMessageBody("欢迎收听"));
 		reply.setFrom(host);
 		reply.setReceipt("xjbs13800000001");
 		EMChatManager.getInstance().sendMessage(reply, IGNORE);
-		waitFor(() -> messages.getAdapter().getCount() == 2);
+		AccountScreens.await(() -> messages.getAdapter().getCount() == 2);
 		EMChatManager.getInstance().login(host, "x", IGNORE);
 		EMMessage received = EMChatManager.getInstance().getConversation("xjbs13800000001").getAllMessages().get(0);
 		assertEquals(EMMessage.Direct.RECEIVE, received.direct);
@@ -255,7 +237,7 @@ public class RadioTest {
 		try {
 			EaseMobHelper.getInstance().setLoggedIn(true);
 			list.performItemClick(list, 0, 0);
-			waitFor(() -> "您的网络不好，一会再来试试".equals(ShadowToast.getTextOfLatestToast()));
+			AccountScreens.await(() -> "您的网络不好，一会再来试试".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals(null, shadowOf(main).getNextStartedActivity());
 		} finally {
 			MyApplication.liveAccountListUrl = accounts;
@@ -285,7 +267,7 @@ public class RadioTest {
 		((EditText) find(toolBox, EditText.class, null)).setText("在吗");
 		find(toolBox, Button.class, "发送").performClick();
 		ListView messages = (ListView) chat.findViewById(R.id.messageListview);
-		waitFor(() -> messages.getAdapter().getCount() == 1);
+		AccountScreens.await(() -> messages.getAdapter().getCount() == 1);
 		View row = messages.getAdapter().getView(0, null, messages);
 		assertEquals(EMMessage.Status.FAIL, ((EMMessage) messages.getAdapter().getItem(0)).status);
 		assertEquals(View.VISIBLE, messages.getAdapter().getView(0, row, messages).findViewById(R.id.chat_fail).getVisibility());
@@ -311,7 +293,7 @@ public class RadioTest {
 		voice.setFrom("xjbs_host_4");
 		voice.setReceipt("xjbs13800000001");
 		EMChatManager.getInstance().sendMessage(voice, IGNORE);
-		waitFor(() -> messages.getAdapter().getCount() == before + 1);
+		AccountScreens.await(() -> messages.getAdapter().getCount() == before + 1);
 		messages.getAdapter().getView(before, null, messages).performClick();
 		EMMessage received = (EMMessage) messages.getAdapter().getItem(before);
 		assertEquals(received.getMsgId(), chat.playMsgId);
