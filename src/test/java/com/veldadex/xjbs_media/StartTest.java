@@ -97,9 +97,13 @@ public class StartTest {
 		((RadioButton) main.findViewById(R.id.tab_radio)).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shownPage(main) instanceof Radio);
+		TextView title = (TextView) main.findViewById(R.id.main_title);
+		assertEquals(main.getString(R.string.hz), title.getText().toString());
 		((RadioButton) main.findViewById(R.id.tab_news)).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shownPage(main) instanceof NewsPro);
+		assertEquals("新闻", title.getText().toString());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.login).getVisibility());
 		main.findViewById(R.id.login).performClick();
 		assertEquals(Login.class.getName(), nextScreen(main).getComponent().getClassName());
 		EaseMobHelper.getInstance().setLoggedIn(true);

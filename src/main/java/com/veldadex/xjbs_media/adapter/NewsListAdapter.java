@@ -420,6 +420,7 @@ public class NewsListAdapter extends BaseAdapter {
                 map.put("img_uri", jsonArray.optJSONObject(i).opt("recommend_pic"));
                 map.put("url", jsonArray.optJSONObject(i).optString("content_url"));
                 map.put("title", jsonArray.optJSONObject(i).optString("title"));
+                map.put("tid", jsonArray.optJSONObject(i).optString("tid"));
                 bannerList.add(map);
             }
         }

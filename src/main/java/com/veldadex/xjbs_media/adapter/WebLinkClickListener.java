@@ -25,6 +25,7 @@ class WebLinkClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.putExtra("url", ((Map<String, Object>) arg0.getTag()).get("url")
 				.toString());
+		intent.putExtra("tid", String.valueOf(((Map<String, Object>) arg0.getTag()).get("tid")));
 		intent.setClass(this.adapter.context, MWebview.class);
 		this.adapter.context.startActivity(intent);
 

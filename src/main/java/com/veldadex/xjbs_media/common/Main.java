@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioGroup;
@@ -27,7 +26,6 @@ import com.veldadex.xjbs_media.ui.radio.Radio;
 import com.veldadex.xjbs_media.utils.AppUtils;
 
 import java.io.Serializable;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -35,7 +33,7 @@ import java.util.Map;
  * 描述：主界面：标题栏和新闻、精选、广播、路况四个标签页<br>
  */
 public class Main extends MediaBaseActivity implements MainView, TabHeightProvider,
-		RadioGroup.OnCheckedChangeListener, View.OnClickListener, FragmentManager.OnBackStackChangedListener {
+		RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
 	private View titleBar;
 	private TextView titleText;
@@ -45,7 +43,6 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 	private Button loginView;
 	private RadioGroup tabs;
 	private RadioListAdapter radioAdapter;
-	private Map<Integer, Fragment> tabFragments = new HashMap<Integer, Fragment>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,15 +70,6 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 		loginView.setOnClickListener(clickListener);
 		backView.setOnClickListener(clickListener);
 		tabs.setOnCheckedChangeListener(this);
-		getSupportFragmentManager().addOnBackStackChangedListener(this);
-	}
-
-	/** 从子页面（如 RecommendList）返回一级页面时，和一级页面一样隐藏返回键 */
-	@Override
-	public void onBackStackChanged() {
-		if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-			setBackAndSettingVisible(true, true);
-		}
 	}
 
 	/** 播放开始时刷新广播列表的播放状态 */
@@ -107,22 +95,11 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 		}
 	}
 
+	/** 切换标签时换上新的页面：离开的页面暂停、停止，进入的页面重新创建并设置标题栏 */
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		for (Fragment shown : tabFragments.values()) {
-			transaction.hide(shown);
-		}
-		Fragment fragment = tabFragments.get(checkedId);
-		if (fragment == null) {
-			fragment = createTab(checkedId);
-			tabFragments.put(checkedId, fragment);
-			transaction.add(R.id.content, fragment);
-		} else {
-			transaction.show(fragment);
-		}
-		transaction.commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content, createTab(checkedId)).commit();
 	}
 
 	/** 精选页轮播图（ImageFragment）的点击：和 RecommendAdapter 一样，音频打开 RecommendPlay，视频停止播放后打开 TemporaryMediaPlayer */

@@ -158,20 +158,12 @@ public class MyApplication extends Application {
 		this.picUrl = picUrl;
 	}
 
-	public String getImId() {
-		return imId;
-	}
-
 	public void setImId(String imId) {
 		this.imId = imId;
 	}
 
 	public void setPassword(String imId) {
 		this.imId = imId;
-	}
-
-	public String getImPassword() {
-		return imPassword;
 	}
 
 	public void setImPassword(String imPassword) {

@@ -27,7 +27,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 	private OnRefreshListener refreshListener;
 	private TextView headerView;
 	private TextView footerView;
-	private String refreshTime = "";
+	private String footerHint = "查看更多";
 	private boolean refreshing;
 	private boolean loadingMore;
 	private boolean loadMoreEnabled;
@@ -46,6 +46,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 	private void init(Context context) {
 		headerView = new TextView(context);
 		headerView.setGravity(Gravity.CENTER);
+		headerView.setText("正在刷新...");
 		headerView.setVisibility(View.GONE);
 		addHeaderView(headerView, null, false);
 		footerView = new TextView(context);
@@ -66,7 +67,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 	public void setPullLoadEnable(boolean enable) {
 		loadMoreEnabled = enable;
 		if (enable && getFooterViewsCount() == 0) {
-			footerView.setText("查看更多");
+			footerView.setText(footerHint);
 			addFooterView(footerView, null, false);
 		} else if (!enable) {
 			removeFooterView(footerView);
@@ -80,7 +81,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 	/** 显示正在刷新 */
 	public void startRefresh() {
 		refreshing = true;
-		headerView.setText("正在刷新...");
 		headerView.setVisibility(View.VISIBLE);
 	}
 
@@ -91,18 +91,17 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 
 	public void stopLoadMore() {
 		loadingMore = false;
-		footerView.setText("查看更多");
+		footerView.setText(footerHint);
 	}
 
+	/** 刷新头显示上次刷新的时间 */
 	public void setRefreshTime(String time) {
-		refreshTime = time;
+		headerView.setText("正在刷新...\n上次更新：" + time);
 	}
 
-	public String getRefreshTime() {
-		return refreshTime;
-	}
-
+	/** 尾部提示（如没有更多内容了），加载结束后仍显示它 */
 	public void setFooterHint(String hint) {
+		footerHint = hint;
 		footerView.setText(hint);
 	}
 

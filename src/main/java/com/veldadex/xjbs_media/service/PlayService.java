@@ -22,7 +22,6 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
 	private final List<PlayCallback> callbacks = new ArrayList<PlayCallback>();
 	private String url = "";
 	private boolean prepared;
-	private boolean autoStart;
 	private long startPosition;
 	// Set per load: whether the callbacks hear about this media.
 	private boolean notifyCallback;
@@ -67,12 +66,14 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
 			player.reset();
 			prepared = false;
 			url = newUrl;
-			autoStart = start;
 			startPosition = position;
 			notifyCallback = notify;
 			try {
+				// Prepared at once, so the duration is known when load returns; it plays when the
+				// player reports it ready.
 				player.setDataSource(newUrl);
-				player.prepareAsync();
+				player.prepare();
+				prepared = true;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -122,10 +123,8 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
 			mp.seekTo((int) startPosition);
 		}
 		tell(DURATION, mp.getDuration());
-		if (autoStart) {
-			mp.start();
-			tell(START, 0);
-		}
+		mp.start();
+		tell(START, 0);
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.veldadex.xjbs_media.R;
 import com.veldadex.xjbs_media.common.BaseFragment;
 import com.veldadex.xjbs_media.common.Main;
+import com.veldadex.xjbs_media.common.MainView;
 import com.veldadex.xjbs_media.customerview.MapViewPager;
 
 import java.util.ArrayList;
@@ -33,6 +34,9 @@ public class Map extends BaseFragment implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		setCustomViewLayout(R.layout.ui_map);
 		super.onCreate(savedInstanceState);
+		((MainView) getHostContext()).setBackAndSettingVisible(true, true);
+		((MainView) getHostContext()).setEpgAndLoginVisible(true, true);
+		((MainView) getHostContext()).setTitle("路况");
 	}
 
 	@Override
@@ -47,8 +51,11 @@ public class Map extends BaseFragment implements View.OnClickListener {
 		chatLabel = (TextView) findBaseViewById(R.id.map_label_realtime);
 		discoverLabel = (TextView) findBaseViewById(R.id.map_label_navigation);
 		contactsLabel = (TextView) findBaseViewById(R.id.map_label_report);
+		// The badges show nothing yet: no size, so the labels keep the middle of their tabs.
 		badgeDiscover = new View(getActivity());
+		badgeDiscover.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 		badgeChat = new View(getActivity());
+		badgeChat.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 		chatTab.setOnClickListener(this);
 		discoverTab.setOnClickListener(this);
 		contactsTab.setOnClickListener(this);

@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -91,6 +95,13 @@ public class NewsTest {
 		XListView list = loadedFirstPage();
 		NewsListAdapter adapter = (NewsListAdapter) list.getListAdapter();
 		assertEquals("全区招聘会提供岗位两万个", adapter.newsList.get(0).get("title"));
+		// a pull down shows the header with the time of the last refresh
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 300, 0));
+		TextView header = (TextView) list.getAdapter().getView(0, null, list);
+		assertEquals(View.VISIBLE, header.getVisibility());
+		assertTrue(header.getText().toString().matches("正在刷新...\\n上次更新：\\d+:\\d+"));
+		await(() -> header.getVisibility() == View.GONE);
 		ListAdapter wrapped = list.getAdapter();
 		wrapped.getView(wrapped.getCount() - 1, null, list).performClick();
 		await(() -> adapter.newsList.size() == 20);
@@ -134,6 +145,7 @@ public class NewsTest {
 		Intent article = shadowOf(main).getNextStartedActivity();
 		assertEquals(MWebview.class.getName(), article.getComponent().getClassName());
 		assertTrue(article.getStringExtra("url").endsWith("/article/112"));
+		assertEquals("112", article.getStringExtra("tid"));
 	}
 
 	// J06: the article page loads the row's url, a share that succeeds is counted for the row, back closes it
@@ -168,14 +180,20 @@ public class NewsTest {
 
 	// J07: a news audio row's play button loads its audio into the play service, a second tap pauses it
 	@Test
-	public void playButtonPlaysRowAudioAndSecondTapPauses() {
+	public void playButtonPlaysRowAudioAndSecondTapPauses() throws Exception {
 		XListView list = loadedFirstPage();
 		NewsListAdapter adapter = (NewsListAdapter) list.getListAdapter();
 		String audio = (String) adapter.newsList.get(2).get("audio_url");
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		View row = list.getAdapter().getView(4, null, list);
 		row.findViewById(R.id.button1).performClick();
+		// on the first play the bar spans the audio at once, and a step on it seeks
+		SeekBar bar = (SeekBar) row.findViewById(R.id.button1).getTag();
+		assertEquals(60000, bar.getMax());
+		bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		assertEquals(3000, bar.getProgress());
 		await(() -> main.isPlaying());
+		assertTrue(main.getPlayInterface().getCurrentTime() >= 3000);
 		assertEquals(audio, main.getCurrentUrl());
 		row.findViewById(R.id.button1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -204,5 +222,18 @@ public class NewsTest {
 		list.getAdapter().getView(4, null, list).findViewById(R.id.button1).performClick();
 		await(() -> first.equals(main.getCurrentUrl()) && main.isPlaying());
 		assertTrue(main.getPlayInterface().getCurrentTime() >= played);
+
+		// a channel played on 广播 leaves the news row's resume position as it was
+		main.findViewById(R.id.tab_radio).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Object resume = adapter.newsList.get(2).get("old_play_time");
+		ListView channels = (ListView) main.findViewById(R.id.lv_radio);
+		await(() -> channels.getAdapter() != null && channels.getAdapter().getCount() > 0);
+		String channel = (String) ((java.util.Map<?, ?>) channels.getAdapter().getItem(0)).get("url");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(channel), new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		channels.getAdapter().getView(0, null, channels).findViewById(R.id.radio_play_btn).performClick();
+		await(() -> channel.equals(main.getCurrentUrl()) && main.isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertEquals(resume, adapter.newsList.get(2).get("old_play_time"));
 	}
 }

@@ -1,12 +1,14 @@
 package com.veldadex.xjbs_media.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -69,9 +71,8 @@ public class RecommendTest {
 		LinearLayout strip = (LinearLayout) row.findViewById(R.id.horizontalScroll);
 		assertEquals(4, strip.getChildCount());
 		assertEquals("天山往事 第九集", ((TextView) strip.getChildAt(3).findViewById(R.id.textView1)).getText().toString());
-		new AutoScrollHandler(recommend).sendEmptyMessage(1);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(201, recommend.viewPager.getCurrentItem());
+		// the page's own loop turns the banner after 4 s
+		AccountScreens.await(() -> recommend.viewPager.getCurrentItem() == 201);
 		assertEquals("草原之夜", bannerTitle.getText().toString());
 	}
 
@@ -81,11 +82,17 @@ public class RecommendTest {
 		group(0).findViewById(R.id.more_ll).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		RecommendList list = (RecommendList) main.getSupportFragmentManager().findFragmentByTag("recommendList");
+		assertEquals(1, ((ViewGroup) main.findViewById(R.id.content)).getChildCount());
+		assertSame(list.getView(), ((ViewGroup) main.findViewById(R.id.content)).getChildAt(0));
 		XListView listView = (XListView) list.findBaseViewById(R.id.xListView);
 		AccountScreens.await(() -> listView.getListAdapter() != null && listView.getListAdapter().getCount() == 10);
 		ListAdapter wrapped = listView.getAdapter();
 		wrapped.getView(wrapped.getCount() - 1, null, listView).performClick();
 		AccountScreens.await(() -> listView.getListAdapter().getCount() == 12);
+		// past the last page the footer keeps saying so
+		TextView footer = (TextView) wrapped.getView(wrapped.getCount() - 1, null, listView);
+		footer.performClick();
+		assertEquals("没有更多内容了", footer.getText().toString());
 		View last = wrapped.getView(listView.getHeaderViewsCount() + 11, null, listView);
 		assertEquals("天山往事 第一集", ((TextView) last.findViewById(R.id.title_list)).getText().toString());
 		main.findViewById(R.id.back).performClick();

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.veldadex.xjbs_media.R;
 import com.veldadex.xjbs_media.customerview.XListView;
@@ -26,6 +27,7 @@ public class TrafficTabTest extends TrafficTabHost {
 		ViewPager pager = (ViewPager) map.findBaseViewById(R.id.map_pager);
 		int blue = main.getResources().getColor(R.color.blue_txt);
 		assertEquals(0, pager.getCurrentItem());
+		assertEquals("路况", ((TextView) main.findViewById(R.id.main_title)).getText().toString());
 
 		map.findBaseViewById(R.id.map_tab_navigation).performClick();
 		assertEquals(1, pager.getCurrentItem());
@@ -39,6 +41,9 @@ public class TrafficTabTest extends TrafficTabHost {
 		map.findBaseViewById(R.id.map_tab_realtime).performClick();
 		assertEquals(0, pager.getCurrentItem());
 		assertEquals(blue, map.chatLabel.getCurrentTextColor());
+		// the label stays in the middle of its tab, beside the tab's badge
+		idle();
+		assertEquals(map.chatTab.getWidth() / 2, map.chatLabel.getLeft() + map.chatLabel.getWidth() / 2, 1);
 	}
 
 	// J27: newest reports first; load more appends the older ones, refresh asks only for newer ones

@@ -52,7 +52,7 @@ class ChannelCheckClickListener implements View.OnClickListener {
                     radio.playInterface.play();
                 } else {
                     radio.adapter.setPlaying(true, (String) map.get("url"));
-                    radio.activity.loadMedia((String) map.get("url"), true, 0, true);
+                    radio.activity.loadMedia((String) map.get("url"), false, 0, true);
                     radio.playingUrl = (String) map.get("url");
                     // pendingUrl stores the channel id and lastUrl the channel name.
                     // EpgOpenClickListener sends both to RadioEpgActivity.
