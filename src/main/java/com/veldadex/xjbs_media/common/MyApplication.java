@@ -37,7 +37,7 @@ public class MyApplication extends Application {
 	public static String n3Url = SERVER + "/n3?nns_output=json";
 	public static String n260Url = SERVER + "/n260";
 	public static String newsUrl = SERVER + "/news?output=json";
-	public static String lkListUrl = SERVER + "/lk_list";
+	public static String lkListUrl = SERVER + "/lk_list?nns_output=json";
 	public static String lkAccountListUrl = SERVER + "/lk_account_list";
 	public static String liveAccountListUrl = SERVER + "/hd_account_list";
 	public static String versionName = "1.0";

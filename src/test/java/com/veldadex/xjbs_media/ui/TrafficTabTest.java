@@ -10,12 +10,16 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.veldadex.xjbs_media.R;
+import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.customerview.XListView;
 import com.veldadex.xjbs_media.entity.PhotoItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.URL;
+import java.net.URLEncoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTabTest extends TrafficTabHost {
@@ -46,7 +50,7 @@ public class TrafficTabTest extends TrafficTabHost {
 		assertEquals(map.chatTab.getWidth() / 2, map.chatLabel.getLeft() + map.chatLabel.getWidth() / 2, 1);
 	}
 
-	// J27: newest reports first; load more appends the older ones, refresh asks only for newer ones
+	// J27: newest reports first; load more appends the older ones, a refresh brings a newer one on top
 	@Test
 	public void roadReportsLoadOlderAndRefreshNewer() throws Exception {
 		openTrafficTab();
@@ -62,14 +66,13 @@ public class TrafficTabTest extends TrafficTabHost {
 		assertEquals(15, ((PhotoItem) reports.getItem(10)).size);
 		assertEquals("南湖路畅通", ((PhotoItem) reports.getItem(19)).path);
 
-		// pull down: nothing is newer than report 25, so the list keeps all it has
+		// a report 26 comes in; the pull down shows it on top of the newest page
+		new URL(MyApplication.lkListUrl + "&lk_info=" + URLEncoder.encode("南湖路恢复畅通", "UTF-8")).openStream().close();
 		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(25);
-			idle();
-		}
-		assertEquals(20, reports.getCount());
-		assertEquals(25, ((PhotoItem) reports.getItem(0)).size);
+		AccountScreens.await(() -> ((PhotoItem) reports.getItem(0)).size == 26);
+		assertEquals("南湖路恢复畅通", ((PhotoItem) reports.getItem(0)).path);
+		assertEquals(10, reports.getCount());
+		assertEquals(25, ((PhotoItem) reports.getItem(1)).size);
 	}
 }
