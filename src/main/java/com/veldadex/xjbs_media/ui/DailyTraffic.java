@@ -380,7 +380,6 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 					message2.addBody(body2);
 					message2.setReceipt(accountList.get(i)
 							.get("hchxids"));
-					voicePath = "";
 					sendOrRetry(message2, "语音", i);
 				}
 
@@ -395,10 +394,11 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 					message3.addBody(body3);
 					message3.setReceipt(accountList.get(i)
 							.get("hchxids"));
-					imagePath = "";
 					sendOrRetry(message3, "图片", i);
 				}
 			}
+			voicePath = "";
+			imagePath = "";
 		}
 	}
 

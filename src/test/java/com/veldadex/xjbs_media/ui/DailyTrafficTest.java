@@ -56,7 +56,7 @@ public class DailyTrafficTest extends TrafficTabHost {
 		return report;
 	}
 
-	// J32: signed in, the photo, direction, condition and voice note go out as chat messages
+	// J32: signed in, the photo, direction, condition and voice note go out as chat messages to each receiver
 	@Test
 	public void signedInReportGoesOutAsChatMessages() throws Exception {
 		Backend.start();
@@ -86,12 +86,12 @@ public class DailyTrafficTest extends TrafficTabHost {
 
 		report.findView(R.id.publish).performClick();
 		idle();
-		List<EMMessage> desk = EMChatManager.getInstance().getConversation("xjbs_traffic_desk").getAllMessages();
-		List<EMMessage> host = EMChatManager.getInstance().getConversation("xjbs_host_3").getAllMessages();
-		assertEquals(text, ((TextMessageBody) desk.get(0).getBody()).getMessage());
-		assertEquals(EMMessage.Type.VOICE, desk.get(1).getType());
-		assertEquals(EMMessage.Type.IMAGE, desk.get(2).getType());
-		assertEquals(text, ((TextMessageBody) host.get(0).getBody()).getMessage());
+		for (String receiver : new String[] { "xjbs_traffic_desk", "xjbs_host_3" }) {
+			List<EMMessage> sent = EMChatManager.getInstance().getConversation(receiver).getAllMessages();
+			assertEquals(text, ((TextMessageBody) sent.get(0).getBody()).getMessage());
+			assertEquals(EMMessage.Type.VOICE, sent.get(1).getType());
+			assertEquals(EMMessage.Type.IMAGE, sent.get(2).getType());
+		}
 		assertEquals("路况发送成功喽", ShadowToast.getTextOfLatestToast());
 	}
 
