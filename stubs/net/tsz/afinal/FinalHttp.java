@@ -38,7 +38,7 @@ public class FinalHttp {
 		final AjaxCallBack<Object> answer = (AjaxCallBack<Object>) callBack;
 		EXECUTOR.execute(() -> {
 			try {
-				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+				HttpURLConnection connection = (HttpURLConnection) new URL(ascii(url)).openConnection();
 				if (params != null) {
 					connection.setDoOutput(true);
 					params.writeTo(connection);
@@ -58,6 +58,15 @@ public class FinalHttp {
 				MAIN.post(() -> answer.onFailure(e, 0, e.getMessage()));
 			}
 		});
+	}
+
+	/** The url with its non-ASCII characters percent-encoded in UTF-8, as afinal's HTTP client sends it. */
+	static String ascii(String url) {
+		StringBuilder sent = new StringBuilder();
+		for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+			sent.append(b < 0 ? String.format("%%%02X", b & 0xff) : String.valueOf((char) b));
+		}
+		return sent.toString();
 	}
 
 	public static byte[] readAll(InputStream in) throws IOException {

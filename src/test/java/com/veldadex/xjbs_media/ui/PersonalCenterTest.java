@@ -111,10 +111,10 @@ public class PersonalCenterTest {
 		awaitToast("用户名或密码错误，请更改后重试");
 	}
 
-	// J22: a phone is bound with the code sent to it
+	// J22: a phone is bound with the code sent to it, for an account with a Chinese user name
 	@Test
 	public void phoneIsBoundWithItsCode() throws Exception {
-		PersonalCenter screen = platformCenter("qq-2022", "qq_phone");
+		PersonalCenter screen = platformCenter("qq-2022", "换手机的听众");
 		Dialog dialog = open(screen, R.id.layout_phone);
 		type(dialog, R.id.editText1, "13900000022");
 		dialog.findViewById(R.id.txt_code).performClick();
