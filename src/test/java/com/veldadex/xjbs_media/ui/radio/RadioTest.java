@@ -162,13 +162,20 @@ public class RadioTest {
 		assertFalse(main.isPlaying());
 	}
 
-	@Test
-	public void guideHasOneTabPerDayAndPlaysARow() throws Exception {
+	/** The guide of the first row's channel, opened from Main's title. */
+	RadioEpgActivity openGuide() throws Exception {
 		main.findViewById(R.id.epg).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(channels.getJSONObject(0).getString("channel_id"), intent.getStringExtra("channel_id"));
 		RadioEpgActivity epg = Robolectric.buildActivity(RadioEpgActivity.class, intent).setup().get();
 		AccountScreens.await(() -> epg.viewPager.getAdapter() != null);
+		return epg;
+	}
+
+	@Test
+	public void guideHasOneTabPerDayAndPlaysARow() throws Exception {
+		RadioEpgActivity epg = openGuide();
+		Intent intent = epg.getIntent();
 		JSONArray days = get(((MyApplication) main.getApplication()).getCacheAValue("n3_a_a", MyApplication.n3Url)
 				+ "&nns_func=get_playbill_by_channel_id&nns_output_type=json&channel_id=" + intent.getStringExtra("channel_id"))
 				.getJSONArray("channel").getJSONObject(0).getJSONArray("epg");
@@ -194,6 +201,25 @@ public class RadioTest {
 		assertTrue(dayRow);
 		epg.floatPlayer.findViewById(R.id.float_player_contorl).performClick();
 		assertFalse(epg.isPlaying());
+	}
+
+	/** While the live stream plays, the guide marks its programme and no replay. */
+	@Test
+	public void guideMarksOnlyTheLiveProgramme() throws Exception {
+		list.getAdapter().getView(0, null, list).findViewById(R.id.radio_play_btn).performClick();
+		AccountScreens.await(() -> main.isPlaying());
+		RadioEpgActivity epg = openGuide();
+		ArrayList<String> marked = new ArrayList<String>();
+		for (int p = 0; p < epg.viewPager.getChildCount(); p++) {
+			ListView page = (ListView) epg.viewPager.getChildAt(p);
+			for (int i = 0; i < page.getAdapter().getCount(); i++) {
+				TextView name = (TextView) page.getAdapter().getView(i, null, page).findViewById(R.id.item_epg_name);
+				if (name.getCurrentTextColor() == epg.getResources().getColor(R.color.playing_red)) {
+					marked.add(name.getText().toString());
+				}
+			}
+		}
+		assertEquals(Arrays.asList(onAir(channels.getJSONObject(0)).getString("name")), marked);
 	}
 
 	@Test
