@@ -12,6 +12,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Every account's conversations live in this process. A sent message is stored in the sender's
@@ -30,6 +32,11 @@ public class EMChatManager {
 	private final Map<String, Hashtable<String, EMConversation>> accounts = new HashMap<String, Hashtable<String, EMConversation>>();
 	private final EMChatOptions chatOptions = new EMChatOptions();
 	private volatile String currentUser;
+	private final ExecutorService sender = Executors.newSingleThreadExecutor(task -> {
+		Thread thread = new Thread(task, "chat-send");
+		thread.setDaemon(true);
+		return thread;
+	});
 
 	public static EMChatManager getInstance() {
 		return INSTANCE;
@@ -100,9 +107,16 @@ public class EMChatManager {
 		return chatOptions;
 	}
 
-	/** Stores the message with the receiver and answers through the callback when it is delivered or refused. */
+	/**
+	 * Stores the message with the receiver and answers through the callback when it is delivered or refused; as
+	 * the SDK does, the work and the answer run on the service's own thread, one message after another.
+	 */
 	public void sendMessage(EMMessage message, EMCallBack callback) {
 		message.status = EMMessage.Status.INPROGRESS;
+		sender.execute(() -> deliver(message, callback));
+	}
+
+	private void deliver(EMMessage message, EMCallBack callback) {
 		String from = message.getFrom() != null ? message.getFrom() : currentUser;
 		String to = message.getTo();
 		if (from == null) {

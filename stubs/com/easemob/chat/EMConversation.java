@@ -17,8 +17,9 @@ public class EMConversation {
 		return username;
 	}
 
+	/** A copy: the chat service adds to the conversation from its own thread. */
 	public synchronized List<EMMessage> getAllMessages() {
-		return messages;
+		return new ArrayList<EMMessage>(messages);
 	}
 
 	/** Adds the message unless one with its id is already here (the caller may add it before sending). */

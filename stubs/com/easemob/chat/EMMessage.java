@@ -24,6 +24,7 @@ public class EMMessage {
 	private String from;
 	private String to;
 	private String msgId = UUID.randomUUID().toString();
+	private long msgTime = System.currentTimeMillis();
 	private MessageBody body;
 	private final Map<String, Object> attributes = new HashMap<String, Object>();
 
@@ -44,6 +45,7 @@ public class EMMessage {
 		EMMessage copy = new EMMessage(type, Direct.RECEIVE);
 		copy.unread = true;
 		copy.msgId = msgId;
+		copy.msgTime = msgTime;
 		copy.from = from;
 		copy.to = to;
 		copy.body = body;
@@ -86,6 +88,11 @@ public class EMMessage {
 
 	public String getMsgId() {
 		return msgId;
+	}
+
+	/** When the message was written, in milliseconds. */
+	public long getMsgTime() {
+		return msgTime;
 	}
 
 	public boolean isListened() {

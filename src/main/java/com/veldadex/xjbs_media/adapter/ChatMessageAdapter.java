@@ -17,24 +17,29 @@ import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.veldadex.xjbs_media.R;
 
+import java.util.List;
+
 /**
- * Rows of one chat conversation. A message of the user's that has not been sent yet is sent when
- * its row is shown; the row's status view stays up until the send ends.
+ * Rows of the conversations with a channel's hosts, in time order. A message of the user's that
+ * has not been sent yet is sent when its row is shown; the row's status view stays up until the
+ * send ends.
  */
 public class ChatMessageAdapter extends BaseAdapter {
+	/** The attribute of a message that is an emoji. */
+	public static final String FACE = "em_is_big_expression";
 
 	Activity activity;
-	EMConversation conversation;
+	List<EMConversation> conversations;
 	EMMessage[] messages = new EMMessage[0];
 	private Handler handler = new ChatMessageHandler(this);
 
-	public ChatMessageAdapter(Activity activity, EMConversation conversation) {
+	public ChatMessageAdapter(Activity activity, List<EMConversation> conversations) {
 		this.activity = activity;
-		this.conversation = conversation;
+		this.conversations = conversations;
 	}
 
 	/**
-	 * Re-reads the conversation on the UI thread and redraws.
+	 * Re-reads the conversations on the UI thread and redraws.
 	 */
 	public void refresh() {
 		handler.sendEmptyMessage(0);
@@ -79,8 +84,14 @@ public class ChatMessageAdapter extends BaseAdapter {
 			holder.unreadView.setVisibility(message.direct == EMMessage.Direct.RECEIVE && !message.isListened() ? View.VISIBLE : View.INVISIBLE);
 			convertView.setOnClickListener(new VoicePlayer(message, holder.voiceView, holder.unreadView, this, activity, message.getFrom()));
 		} else {
-			holder.textView.setText(((TextMessageBody) message.getBody()).getMessage());
-			holder.voiceView.setVisibility(View.GONE);
+			// An emoji goes to the hosts as the text naming its drawable and shows as that picture.
+			String text = ((TextMessageBody) message.getBody()).getMessage();
+			boolean face = message.getBooleanAttribute(FACE, false);
+			holder.textView.setText(face ? "" : text);
+			if (face) {
+				holder.voiceView.setImageResource(activity.getResources().getIdentifier(text, "drawable", activity.getPackageName()));
+			}
+			holder.voiceView.setVisibility(face ? View.VISIBLE : View.GONE);
 			holder.unreadView.setVisibility(View.GONE);
 			convertView.setOnClickListener(null);
 		}

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
@@ -85,14 +86,17 @@ public class DailyTrafficTest extends TrafficTabHost {
 		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 
 		report.findView(R.id.publish).performClick();
-		idle();
-		for (String receiver : new String[] { "xjbs_traffic_desk", "xjbs_host_3" }) {
+		String[] receivers = { "xjbs_traffic_desk", "xjbs_host_3" };
+		// the chat service sends on its own thread
+		AccountScreens.await(() -> Arrays.stream(receivers)
+				.allMatch(r -> EMChatManager.getInstance().getConversation(r).getAllMessages().size() == 3));
+		for (String receiver : receivers) {
 			List<EMMessage> sent = EMChatManager.getInstance().getConversation(receiver).getAllMessages();
 			assertEquals(text, ((TextMessageBody) sent.get(0).getBody()).getMessage());
 			assertEquals(EMMessage.Type.VOICE, sent.get(1).getType());
 			assertEquals(EMMessage.Type.IMAGE, sent.get(2).getType());
 		}
-		assertEquals("路况发送成功喽", ShadowToast.getTextOfLatestToast());
+		AccountScreens.awaitToast("路况发送成功喽");
 	}
 
 	// J32: the compass snaps the heading to a direction phrase, until an arrow is tapped by hand

@@ -17,8 +17,7 @@ class ChatMessageListener implements ChatListener {
     @Override
     public void onSelfMessage(String text) {
         System.out.println("===============" + text);
-        // Typed text and a chosen emoji's name both go to the hosts as text messages.
-        activity.sendMessage(EMMessage.Type.TXT, new TextMessageBody(text));
+        activity.sendMessage(EMMessage.Type.TXT, new TextMessageBody(text), false);
         activity.messageListView.setSelection(activity.messageListView.getBottom());
     }
 
@@ -46,7 +45,8 @@ class ChatMessageListener implements ChatListener {
     @Override
     public void onPeerMessage(String text) {
         System.out.println("===============" + text);
-        activity.sendMessage(EMMessage.Type.TXT, new TextMessageBody(text));
+        // A chosen emoji goes to the hosts as a text message naming it and is listed as its picture.
+        activity.sendMessage(EMMessage.Type.TXT, new TextMessageBody(text), true);
         activity.messageListView.setSelection(activity.messageListView.getBottom());
     }
 

@@ -78,7 +78,7 @@ public class RadioChatActivity extends BaseActivity {
     private ServiceConnection serviceConnection = new PlayerServiceConnection(this);
     public String playMsgId;
     ArrayList<String> hxid;
-    EMConversation conversation;
+    ArrayList<EMConversation> conversations = new ArrayList<EMConversation>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,10 +130,13 @@ public class RadioChatActivity extends BaseActivity {
         m.put(Integer.valueOf(R.drawable.em_cate_duck), bigEmojiList);
         toolBox.setEmojiData(m);
 
-        // The list shows the conversation with the first host; every host gets each message.
+        // The list shows the conversations with all the hosts (there may be none); every host
+        // gets each message.
         hxid = getIntent().getStringArrayListExtra("hxid");
-        conversation = EMChatManager.getInstance().getConversation(hxid.get(0));
-        chatAdapter = new ChatMessageAdapter(this, conversation);
+        for (String host : hxid) {
+            conversations.add(EMChatManager.getInstance().getConversation(host));
+        }
+        chatAdapter = new ChatMessageAdapter(this, conversations);
         messageListView.setAdapter(chatAdapter);
         chatAdapter.refresh();
 
@@ -164,21 +167,22 @@ public class RadioChatActivity extends BaseActivity {
      * Voice messages carry the recorded file and its duration in seconds.
      */
     private void sendVoiceMessage(String path, int length) {
-        sendMessage(EMMessage.Type.VOICE, new VoiceMessageBody(new File(VoiceRecorder.RECORD_DIR + path), length));
+        sendMessage(EMMessage.Type.VOICE, new VoiceMessageBody(new File(VoiceRecorder.RECORD_DIR + path), length), false);
         messageListView.setSelection(messageListView.getBottom());
     }
 
     /**
-     * One message per host; the first host's copy joins the listed conversation, where the
-     * adapter sends it and shows its state.
+     * One message per host, face marking an emoji; the first host's copy joins its conversation,
+     * where the adapter lists it (for all the copies), sends it and shows its state.
      */
-    void sendMessage(EMMessage.Type type, MessageBody body) {
+    void sendMessage(EMMessage.Type type, MessageBody body, boolean face) {
         for (String to : hxid) {
             EMMessage message = EMMessage.createSendMessage(type);
             message.addBody(body);
             message.setReceipt(to);
+            message.setAttribute(ChatMessageAdapter.FACE, face);
             if (to.equals(hxid.get(0))) {
-                conversation.addMessage(message);
+                conversations.get(0).addMessage(message);
             } else {
                 EMChatManager.getInstance().sendMessage(message, hostCallback);
             }

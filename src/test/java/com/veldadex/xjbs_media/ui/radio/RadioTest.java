@@ -2,6 +2,7 @@ package com.veldadex.xjbs_media.ui.radio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +48,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 
 /** J12–J15 from the launcher through Main's 广播 tab. */
@@ -224,18 +228,13 @@ public class RadioTest {
 
 	@Test
 	public void signedInRowTapOpensChatAndSendsToHosts() throws Exception {
-		AccountScreens.nextScreen(AccountScreens.typeAndSignIn("13800000001", "123456"));
-		assertTrue(EaseMobHelper.getInstance().isLoggedIn());
-		list.performItemClick(list, 0, 0);
-		Intent next = AccountScreens.nextScreen(main);
-		assertEquals(RadioChatActivity.class.getName(), next.getComponent().getClassName());
-		String host = next.getStringArrayListExtra("hxid").get(0);
-		RadioChatActivity chat = Robolectric.buildActivity(RadioChatActivity.class, next).setup().get();
+		signIn();
+		RadioChatActivity chat = chatOfRow(0);
+		// The host on air now may be any of the channel's hosts: here the second one replies.
+		String host = chat.getIntent().getStringArrayListExtra("hxid").get(1);
 		chat.findViewById(R.id.epg).performClick();
 		assertEquals(channels.getJSONObject(0).getString("channel_id"), shadowOf(chat).getNextStartedActivity().getStringExtra("channel_id"));
-		View toolBox = chat.findViewById(R.id.messageInputToolBox);
-		((EditText) find(toolBox, EditText.class, null)).setText("你好");
-		find(toolBox, Button.class, "发送").performClick();
+		send(chat, "你好");
 		ListView messages = (ListView) chat.findViewById(R.id.messageListview);
 		AccountScreens.await(() -> messages.getAdapter().getCount() == 1);
 		View row = messages.getAdapter().getView(0, null, messages);
@@ -247,10 +246,21 @@ public class RadioTest {
 		reply.setReceipt("xjbs13800000001");
 		EMChatManager.getInstance().sendMessage(reply, IGNORE);
 		AccountScreens.await(() -> messages.getAdapter().getCount() == 2);
+		assertEquals(host, ((EMMessage) messages.getAdapter().getItem(1)).getFrom());
+		// A chosen emoji is listed as its picture and reaches the hosts as the text naming it.
+		GridView emoji = (GridView) find(chat.findViewById(R.id.messageInputToolBox), GridView.class, null);
+		emoji.performItemClick(null, 0, 0);
+		AccountScreens.await(() -> messages.getAdapter().getCount() == 3);
+		View face = messages.getAdapter().getView(2, null, messages);
+		assertEquals(View.VISIBLE, face.findViewById(R.id.chat_voice).getVisibility());
+		assertNotNull(((ImageView) face.findViewById(R.id.chat_voice)).getDrawable());
+		assertEquals("", ((TextView) face.findViewById(R.id.chat_text)).getText().toString());
 		EMChatManager.getInstance().login(host, "x", IGNORE);
-		EMMessage received = EMChatManager.getInstance().getConversation("xjbs13800000001").getAllMessages().get(0);
-		assertEquals(EMMessage.Direct.RECEIVE, received.direct);
-		assertEquals("你好", ((TextMessageBody) received.getBody()).getMessage());
+		AccountScreens.await(() -> EMChatManager.getInstance().getConversation("xjbs13800000001").getAllMessages().size() == 3);
+		List<EMMessage> received = EMChatManager.getInstance().getConversation("xjbs13800000001").getAllMessages();
+		assertEquals(EMMessage.Direct.RECEIVE, received.get(0).direct);
+		assertEquals("你好", ((TextMessageBody) received.get(0).getBody()).getMessage());
+		assertEquals(emoji.getItemAtPosition(0), ((TextMessageBody) received.get(2).getBody()).getMessage());
 	}
 
 	@Test
@@ -284,19 +294,46 @@ public class RadioTest {
 		assertEquals(next.getString("name"), ((TextView) row.findViewById(R.id.radio_living)).getText().toString());
 	}
 
-	/** A message the chat service refuses (the chat sign-in has lapsed) is marked failed. */
+	/** A message sent after the chat sign-in lapsed shows the failed mark in its row. */
 	@Test
-	public void refusedMessageIsMarkedFailed() throws Exception {
+	public void messageAfterChatSignInLapsedShowsFailed() throws Exception {
+		signIn();
 		EMChatManager.getInstance().logout();
-		RadioChatActivity chat = openChat("xjbs_host_1");
-		View toolBox = chat.findViewById(R.id.messageInputToolBox);
-		((EditText) find(toolBox, EditText.class, null)).setText("在吗");
-		find(toolBox, Button.class, "发送").performClick();
+		RadioChatActivity chat = chatOfRow(0);
+		send(chat, "在吗");
 		ListView messages = (ListView) chat.findViewById(R.id.messageListview);
-		AccountScreens.await(() -> messages.getAdapter().getCount() == 1);
-		View row = messages.getAdapter().getView(0, null, messages);
-		assertEquals(EMMessage.Status.FAIL, ((EMMessage) messages.getAdapter().getItem(0)).status);
-		assertEquals(View.VISIBLE, messages.getAdapter().getView(0, row, messages).findViewById(R.id.chat_fail).getVisibility());
+		AccountScreens.await(() -> messages.getChildCount() == 1
+				&& messages.getChildAt(0).findViewById(R.id.chat_fail).getVisibility() == View.VISIBLE);
+	}
+
+	/** A channel with no hosts opens its chat; there is nobody to send to. */
+	@Test
+	public void channelWithoutHostsOpensChat() throws Exception {
+		signIn();
+		RadioChatActivity chat = chatOfRow(channels.length() - 1);
+		assertTrue(chat.getIntent().getStringArrayListExtra("hxid").isEmpty());
+		send(chat, "你好");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ((ListView) chat.findViewById(R.id.messageListview)).getAdapter().getCount());
+	}
+
+	static void signIn() {
+		AccountScreens.nextScreen(AccountScreens.typeAndSignIn("13800000001", "123456"));
+		assertTrue(EaseMobHelper.getInstance().isLoggedIn());
+	}
+
+	/** Taps the channel's row and opens the chat screen it starts. */
+	RadioChatActivity chatOfRow(int row) {
+		list.performItemClick(list, row, row);
+		Intent next = AccountScreens.nextScreen(main);
+		assertEquals(RadioChatActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(RadioChatActivity.class, next).setup().get();
+	}
+
+	static void send(RadioChatActivity chat, String text) {
+		View toolBox = chat.findViewById(R.id.messageInputToolBox);
+		((EditText) find(toolBox, EditText.class, null)).setText(text);
+		find(toolBox, Button.class, "发送").performClick();
 	}
 
 	RadioChatActivity openChat(String host) {
