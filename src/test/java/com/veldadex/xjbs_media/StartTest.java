@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -100,10 +101,14 @@ public class StartTest {
 		TextView title = (TextView) main.findViewById(R.id.main_title);
 		assertEquals(main.getString(R.string.hz), title.getText().toString());
 		((RadioButton) main.findViewById(R.id.tab_news)).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		main.getSupportFragmentManager().executePendingTransactions();
 		assertTrue(shownPage(main) instanceof NewsPro);
 		assertEquals("新闻", title.getText().toString());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.login).getVisibility());
+		// News is left before its categories come
+		((RadioButton) main.findViewById(R.id.tab_radio)).performClick();
+		await(() -> main.findViewById(R.id.lv_radio) != null
+				&& ((ListView) main.findViewById(R.id.lv_radio)).getAdapter().getCount() > 0);
 		main.findViewById(R.id.login).performClick();
 		assertEquals(Login.class.getName(), nextScreen(main).getComponent().getClassName());
 		EaseMobHelper.getInstance().setLoggedIn(true);

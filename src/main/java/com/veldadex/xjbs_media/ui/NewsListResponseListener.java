@@ -16,7 +16,8 @@ class NewsListResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        if (response != null) {
+        // A page left before the reply came shows nothing more.
+        if (response != null && newsPro.isAdded()) {
             newsPro.categoryViews = new ArrayList<>();
             JSONArray categoryArray = response.optJSONArray("data");
             if (categoryArray != null) {
