@@ -118,7 +118,6 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		prepared = true;
 		if (startPosition > 0) {
 			mp.seekTo((int) startPosition);
 		}
