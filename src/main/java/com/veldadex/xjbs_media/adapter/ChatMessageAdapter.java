@@ -77,6 +77,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 		EMMessage message = messages[position];
 		holder.textView.setGravity(message.direct == EMMessage.Direct.SEND ? Gravity.RIGHT : Gravity.LEFT);
+		// The user's own row stands on the right as a whole: its picture or voice icon follows the text.
+		((ViewGroup) convertView).removeView(holder.voiceView);
+		((ViewGroup) convertView).addView(holder.voiceView, message.direct == EMMessage.Direct.SEND ? 1 : 0);
 		if (message.getType() == EMMessage.Type.VOICE) {
 			holder.textView.setText(((VoiceMessageBody) message.getBody()).getLength() + "\"");
 			holder.voiceView.setVisibility(View.VISIBLE);

@@ -163,9 +163,9 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 		return getPlayInterface();
 	}
 
-	/** 离开新闻页时停止刷新新闻音频的进度，解除和新闻列表的绑定 */
+	/** 离开新闻页时解除和新闻列表的绑定；进度继续刷新，回到新闻页时正在播放的条目重新绑定时间 */
 	public void savePlayState() {
-		stopRefresh();
+		unbindTitleView();
 		unbindPlayControl();
 	}
 
@@ -178,8 +178,10 @@ public class Main extends MediaBaseActivity implements MainView, TabHeightProvid
 		loginView.setText(count > 0 ? getString(R.string.login) + "(" + count + ")" : getString(R.string.login));
 	}
 
+	/** 新的广播列表马上跟上服务的播放状态 */
 	public void setAdapter(RadioListAdapter adapter) {
 		radioAdapter = adapter;
+		initData();
 	}
 
 	public void clearAdapter() {

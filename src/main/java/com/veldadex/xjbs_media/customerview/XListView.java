@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -48,7 +49,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		headerView.setGravity(Gravity.CENTER);
 		headerView.setText("正在刷新...");
 		headerView.setVisibility(View.GONE);
-		addHeaderView(headerView, null, false);
+		// 刷新头放在容器里：隐藏时容器没有高度（列表照样量出 GONE 的头）
+		FrameLayout header = new FrameLayout(context);
+		header.addView(headerView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		addHeaderView(header, null, false);
 		footerView = new TextView(context);
 		footerView.setGravity(Gravity.CENTER);
 		footerView.setPadding(0, 20, 0, 20);
@@ -134,14 +138,21 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 			downY = ev.getRawY();
 			break;
 		case MotionEvent.ACTION_UP:
-			if (downY >= 0 && getFirstVisiblePosition() == 0 && ev.getRawY() - downY > PULL_DISTANCE
+			if (downY >= 0 && atTop() && ev.getRawY() - downY > PULL_DISTANCE
 					&& !refreshing && refreshListener != null) {
+				// 刷新从第一页重新开始，尾部提示也回到查看更多
+				setFooterHint("查看更多");
 				refreshListener.onRefresh();
 			}
 			downY = -1;
 			break;
 		}
 		return super.onTouchEvent(ev);
+	}
+
+	/** 列表在顶部：没有高度的刷新头不一定排进列表，这时第一个排进来的是它后面的一行 */
+	private boolean atTop() {
+		return getChildCount() == 0 || getFirstVisiblePosition() <= 1 && getChildAt(0).getTop() >= getListPaddingTop();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import java.util.List;
  * Holds the app's one MediaPlayer. Screens bind it to control playback and also start it, so sound
  * goes on after they unbind. Times are in milliseconds.
  */
-public class PlayService extends Service implements MediaPlayer.OnPreparedListener {
+public class PlayService extends Service {
 
 	private static final int START = 0, PAUSE = 1, STOP = 2, CHANGED = 3, DURATION = 4;
 	private final MediaPlayer player = new MediaPlayer();
@@ -22,7 +22,6 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
 	private final List<PlayCallback> callbacks = new ArrayList<PlayCallback>();
 	private String url = "";
 	private boolean prepared;
-	private long startPosition;
 	// Set per load: whether the callbacks hear about this media.
 	private boolean notifyCallback;
 
@@ -66,11 +65,9 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
 			player.reset();
 			prepared = false;
 			url = newUrl;
-			startPosition = position;
 			notifyCallback = notify;
 			try {
-				// Prepared at once, so the duration is known when load returns; it plays when the
-				// player reports it ready.
+				// Prepared at once, so the media plays and its duration is known when load returns.
 				player.setDataSource(newUrl);
 				player.prepare();
 				prepared = true;
@@ -78,6 +75,14 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
 				e.printStackTrace();
 			}
 			tell(CHANGED, 0);
+			if (prepared) {
+				if (position > 0) {
+					player.seekTo((int) position);
+				}
+				tell(DURATION, player.getDuration());
+				player.start();
+				tell(START, 0);
+			}
 		}
 
 		@Override
@@ -106,24 +111,8 @@ public class PlayService extends Service implements MediaPlayer.OnPreparedListen
 	};
 
 	@Override
-	public void onCreate() {
-		super.onCreate();
-		player.setOnPreparedListener(this);
-	}
-
-	@Override
 	public IBinder onBind(Intent intent) {
 		return binder;
-	}
-
-	@Override
-	public void onPrepared(MediaPlayer mp) {
-		if (startPosition > 0) {
-			mp.seekTo((int) startPosition);
-		}
-		tell(DURATION, mp.getDuration());
-		mp.start();
-		tell(START, 0);
 	}
 
 	@Override

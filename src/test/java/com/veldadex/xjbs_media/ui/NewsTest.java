@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -55,6 +56,11 @@ public class NewsTest {
 	public void openNewsTab() throws InterruptedException {
 		Backend.start();
 		main = StartTest.startApp();
+		newsShown();
+	}
+
+	/** The 新闻 page that Main shows, once its category tabs are in. */
+	void newsShown() {
 		news = (NewsPro) main.getSupportFragmentManager().findFragmentById(R.id.content);
 		await(() -> news.categoryContent != null && news.categoryContent.getChildCount() == 3);
 	}
@@ -95,10 +101,13 @@ public class NewsTest {
 		XListView list = loadedFirstPage();
 		NewsListAdapter adapter = (NewsListAdapter) list.getListAdapter();
 		assertEquals("全区招聘会提供岗位两万个", adapter.newsList.get(0).get("title"));
-		// a pull down shows the header with the time of the last refresh
+		// the hidden header takes no room above the first row; a pull down shows it with the time of the last refresh
+		ViewGroup refreshHeader = (ViewGroup) list.getAdapter().getView(0, null, list);
+		refreshHeader.measure(0, 0);
+		assertEquals(0, refreshHeader.getMeasuredHeight());
 		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		list.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 300, 0));
-		TextView header = (TextView) list.getAdapter().getView(0, null, list);
+		TextView header = (TextView) refreshHeader.getChildAt(0);
 		assertEquals(View.VISIBLE, header.getVisibility());
 		assertTrue(header.getText().toString().matches("正在刷新...\\n上次更新：\\d+:\\d+"));
 		await(() -> header.getVisibility() == View.GONE);
@@ -192,9 +201,23 @@ public class NewsTest {
 		assertEquals(60000, bar.getMax());
 		bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
 		assertEquals(3000, bar.getProgress());
-		await(() -> main.isPlaying());
+		assertTrue(main.isPlaying());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(main.getPlayInterface().getCurrentTime() >= 3000);
 		assertEquals(audio, main.getCurrentUrl());
+		// back on 新闻 from another tab while it plays, the row's time left counts down again
+		main.findViewById(R.id.tab_recommend).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.tab_news).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		newsShown();
+		list = loadedFirstPage();
+		row = list.getAdapter().getView(4, null, list);
+		TextView timeLeft = (TextView) row.findViewById(R.id.textView1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		String shown = timeLeft.getText().toString();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertTrue(shown.startsWith("-") && !shown.equals(timeLeft.getText().toString()));
 		row.findViewById(R.id.button1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(main.isPlaying());
@@ -220,7 +243,8 @@ public class NewsTest {
 		list.getAdapter().getView(11, null, list).findViewById(R.id.button1).performClick();
 		await(() -> second.equals(main.getCurrentUrl()) && main.isPlaying());
 		list.getAdapter().getView(4, null, list).findViewById(R.id.button1).performClick();
-		await(() -> first.equals(main.getCurrentUrl()) && main.isPlaying());
+		assertTrue(first.equals(main.getCurrentUrl()) && main.isPlaying());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(main.getPlayInterface().getCurrentTime() >= played);
 
 		// a channel played on 广播 leaves the news row's resume position as it was

@@ -120,6 +120,11 @@ public class RadioTest {
 	@Before
 	public void openRadioTab() throws Exception {
 		main = StartTest.startApp();
+		radioShown();
+	}
+
+	/** Main's 广播 tab opened, its channel list in and each channel's stream known to the player. */
+	void radioShown() throws Exception {
 		main.findViewById(R.id.tab_radio).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		list = (ListView) main.findViewById(R.id.lv_radio);
@@ -162,6 +167,12 @@ public class RadioTest {
 		TextView firstHost = (TextView) main.findViewById(R.id.ui_radio_info_name_one);
 		assertEquals(hosts.length() > 0, firstHost.getVisibility() == View.VISIBLE);
 		assertEquals(hosts.length() > 0 ? hosts.getJSONObject(0).getString("compere_name") : "", firstHost.getText().toString());
+		// back on 广播 from another tab while it plays, the new list checks the channel's row, and a tap on it pauses
+		main.findViewById(R.id.tab_news).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		radioShown();
+		play = (CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.radio_play_btn);
+		assertTrue(play.isChecked());
 		play.performClick();
 		assertFalse(main.isPlaying());
 	}
@@ -234,6 +245,9 @@ public class RadioTest {
 		String host = chat.getIntent().getStringArrayListExtra("hxid").get(1);
 		chat.findViewById(R.id.epg).performClick();
 		assertEquals(channels.getJSONObject(0).getString("channel_id"), shadowOf(chat).getNextStartedActivity().getStringExtra("channel_id"));
+		// the tool box's key shows the channel playing as soon as 播放 is tapped
+		find(chat.findViewById(R.id.messageInputToolBox), Button.class, "播放").performClick();
+		assertNotNull(find(chat.findViewById(R.id.messageInputToolBox), Button.class, "暂停"));
 		send(chat, "你好");
 		ListView messages = (ListView) chat.findViewById(R.id.messageListview);
 		AccountScreens.await(() -> messages.getAdapter().getCount() == 1);
@@ -255,6 +269,8 @@ public class RadioTest {
 		assertEquals(View.VISIBLE, face.findViewById(R.id.chat_voice).getVisibility());
 		assertNotNull(((ImageView) face.findViewById(R.id.chat_voice)).getDrawable());
 		assertEquals("", ((TextView) face.findViewById(R.id.chat_text)).getText().toString());
+		// the user's own picture stands on the right, after the text
+		assertTrue(((ViewGroup) face).indexOfChild(face.findViewById(R.id.chat_voice)) > ((ViewGroup) face).indexOfChild(face.findViewById(R.id.chat_text)));
 		EMChatManager.getInstance().login(host, "x", IGNORE);
 		AccountScreens.await(() -> EMChatManager.getInstance().getConversation("xjbs13800000001").getAllMessages().size() == 3);
 		List<EMMessage> received = EMChatManager.getInstance().getConversation("xjbs13800000001").getAllMessages();
