@@ -80,8 +80,7 @@ public class PlayService extends Service {
 					player.seekTo((int) position);
 				}
 				tell(DURATION, player.getDuration());
-				player.start();
-				tell(START, 0);
+				play();
 			}
 		}
 
