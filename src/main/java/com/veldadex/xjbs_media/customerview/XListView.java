@@ -132,7 +132,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downY = ev.getRawY();
@@ -147,7 +147,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 			downY = -1;
 			break;
 		}
-		return super.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
 	}
 
 	/** 列表在顶部：没有高度的刷新头不一定排进列表，这时第一个排进来的是它后面的一行 */

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -46,6 +48,15 @@ public final class AccountScreens {
 			met = done.getAsBoolean();
 		}
 		assertTrue(met);
+	}
+
+	/** A finger's pull down the list from y: a down, moves 50 px apart and an up 300 px lower. */
+	public static void pull(View list, float y) {
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+		for (int i = 1; i <= 6; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 20 * i, MotionEvent.ACTION_MOVE, 10, y + 50 * i, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 140, MotionEvent.ACTION_UP, 10, y + 300, 0));
 	}
 
 	static void awaitToast(String text) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -105,16 +104,19 @@ public class NewsTest {
 		ViewGroup refreshHeader = (ViewGroup) list.getAdapter().getView(0, null, list);
 		refreshHeader.measure(0, 0);
 		assertEquals(0, refreshHeader.getMeasuredHeight());
-		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 300, 0));
-		TextView header = (TextView) refreshHeader.getChildAt(0);
-		assertEquals(View.VISIBLE, header.getVisibility());
-		assertTrue(header.getText().toString().matches("正在刷新...\\n上次更新：\\d+:\\d+"));
-		await(() -> header.getVisibility() == View.GONE);
 		ListAdapter wrapped = list.getAdapter();
 		wrapped.getView(wrapped.getCount() - 1, null, list).performClick();
 		await(() -> adapter.newsList.size() == 20);
 		assertEquals("全区中小学开展安全教育周活动", adapter.newsList.get(19).get("title"));
+		// a finger's pull that starts on a news row shows the header and brings page 1 again
+		View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+		assertEquals(0, list.getItemAtPosition(list.getPositionForView(row)));
+		AccountScreens.pull(list, row.getTop() + 5);
+		TextView header = (TextView) refreshHeader.getChildAt(0);
+		assertEquals(View.VISIBLE, header.getVisibility());
+		assertTrue(header.getText().toString().matches("正在刷新...\\n上次更新：\\d+:\\d+"));
+		await(() -> header.getVisibility() == View.GONE);
+		assertEquals(10, adapter.newsList.size());
 	}
 
 	// J03/J04: with the back-end out of reach, the tabs and the first page come from the copies kept by the last load

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -97,8 +96,7 @@ public class RecommendTest {
 		View last = wrapped.getView(listView.getHeaderViewsCount() + 11, null, listView);
 		assertEquals("天山往事 第一集", ((TextView) last.findViewById(R.id.title_list)).getText().toString());
 		// a pull to refresh starts the list over, and the footer offers more again
-		listView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		listView.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 300, 0));
+		AccountScreens.pull(listView, 10);
 		AccountScreens.await(() -> listView.getListAdapter().getCount() == 10);
 		assertEquals("查看更多", footer.getText().toString());
 		main.findViewById(R.id.back).performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -68,8 +67,7 @@ public class TrafficTabTest extends TrafficTabHost {
 
 		// a report 26 comes in; the pull down shows it on top of the newest page
 		new URL(MyApplication.lkListUrl + "&lk_info=" + URLEncoder.encode("南湖路恢复畅通", "UTF-8")).openStream().close();
-		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
+		AccountScreens.pull(list, 10);
 		AccountScreens.await(() -> ((PhotoItem) reports.getItem(0)).size == 26);
 		assertEquals("南湖路恢复畅通", ((PhotoItem) reports.getItem(0)).path);
 		assertEquals(10, reports.getCount());
