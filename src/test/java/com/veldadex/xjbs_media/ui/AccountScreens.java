@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Steps the tests share: the play service binding, waiting on the main looper, and signing in through Login. */
+/** Steps the tests share: the play service binding, waiting on the main looper, a pull down a list, and signing in through Login. */
 public final class AccountScreens {
 
 	/** The app's play service, bound as on a device (Robolectric binds no service by itself). */
