@@ -100,8 +100,9 @@ public class CircleImageView extends ImageView {
 		        
 				// draw the mask
 		        
-		        if (maskBitmap == null || maskBitmap.isRecycled()) {
-		        	// The mask is cached and rebuilt only when missing or recycled.
+		        if (maskBitmap == null || maskBitmap.isRecycled()
+		        		|| maskBitmap.getWidth() != width || maskBitmap.getHeight() != height) {
+		        	// The mask is cached and rebuilt when missing, recycled or of another size.
 		        	this.maskBitmap = createMaskBitmap(width, height);
 		        }
 	        	

@@ -26,6 +26,7 @@ class AvatarUploadCallback extends AjaxCallBack<String> {
 			obj = new JSONObject(t);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		MyApplication.getInstance().getUserInfo().setEmail(obj.optString("pic_url"));
 		super.onSuccess(t);

@@ -29,6 +29,7 @@ class LoginAjaxCallback extends AjaxCallBack<String> {
 			obj = new JSONObject(t);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		if (obj.optString("status").equals("1")) {
 			login.userInfo = new UserInfo();

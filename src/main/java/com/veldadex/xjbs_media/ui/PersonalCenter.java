@@ -200,8 +200,8 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 			String confirmPassword) {
 		String url = MyApplication.serverUrl + "?nns_func=password_modify"
 				+ "&tel=" + phoneText.getText().toString() + "&old_password="
-				+ fromPassword + "&new_password=" + newPassword
-				+ "&new_password2=" + confirmPassword;
+				+ CommonUtils.urlEncode(fromPassword) + "&new_password=" + CommonUtils.urlEncode(newPassword)
+				+ "&new_password2=" + CommonUtils.urlEncode(confirmPassword);
 		CommonUtils.requestJsonObject(this, url, new ChangePasswordResponseListener(this),
 				new PersonalCenterErrorListener(this));
 	}

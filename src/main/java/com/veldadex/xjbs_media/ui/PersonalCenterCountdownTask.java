@@ -13,6 +13,7 @@ class PersonalCenterCountdownTask implements Runnable {
             personalCenter.handler.removeCallbacks(personalCenter.pendingTask);
             personalCenter.setCodeText("发送验证码");
             personalCenter.isActive = true;
+            personalCenter.remainingSeconds = 59;
         } else {
             personalCenter.setCodeText("已发送" + personalCenter.remainingSeconds + "s");
             personalCenter.remainingSeconds--;

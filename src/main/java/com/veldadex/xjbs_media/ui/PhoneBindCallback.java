@@ -29,6 +29,7 @@ class PhoneBindCallback extends AjaxCallBack<String> {
 			obj = new JSONObject(t);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		if (obj.optString("status").equals("1")) {
 			center.showToast("新手机号绑定成功");

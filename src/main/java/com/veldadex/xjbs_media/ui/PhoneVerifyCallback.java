@@ -27,6 +27,7 @@ class PhoneVerifyCallback extends AjaxCallBack<String> {
 			obj = new JSONObject(t);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		if (obj.optString("status").equals("1")) {
 			center.showToast("手机号绑定成功");

@@ -22,6 +22,7 @@ class RegisterCodeCallback extends AjaxCallBack<String> {
             jsonObject = new JSONObject(s);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         String status = jsonObject.optString("status");

@@ -13,6 +13,7 @@ class RegisterCountdownTask implements Runnable {
             register.handler.removeCallbacks(register.countdownTask);
             register.setCodeText("发送验证码");
             register.enabled = true;
+            register.countdown = 59;
         } else {
             register.setCodeText("已发送" + register.countdown + "s");
             register.countdown--;

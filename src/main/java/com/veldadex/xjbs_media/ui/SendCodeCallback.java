@@ -22,6 +22,8 @@ class SendCodeCallback extends AjaxCallBack<String> {
             jsonObject = new JSONObject(s);
         } catch (JSONException e) {
             e.printStackTrace();
+            personalCenter.showToast("验证码发送失败，请重试");
+            return;
         }
 
         String status = jsonObject.optString("status");

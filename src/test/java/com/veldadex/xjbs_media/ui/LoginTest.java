@@ -6,6 +6,7 @@ import static com.veldadex.xjbs_media.ui.AccountScreens.nextScreen;
 import static com.veldadex.xjbs_media.ui.AccountScreens.platformSignIn;
 import static com.veldadex.xjbs_media.ui.AccountScreens.typeAndSignIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -111,5 +112,16 @@ public class LoginTest {
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		Intent center = nextScreen(typeAndSignIn("13900000018", "pass18"));
 		assertEquals("新听众", ((UserInfo) center.getParcelableExtra("info")).getUserName());
+	}
+
+	// J17, J18: a reply that is not JSON leaves the sign-in and the register screen standing
+	@Test
+	public void unreadableRepliesAreDropped() throws Exception {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		new LoginAjaxCallback(login).onSuccess("<html>busy</html>");
+		assertFalse(login.isFinishing());
+		Register register = Robolectric.buildActivity(Register.class).setup().get();
+		new RegisterCodeCallback(register).onSuccess("<html>busy</html>");
+		assertTrue(register.enabled);
 	}
 }

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
@@ -99,8 +100,8 @@ public class PersonalCenterTest {
 		screen.findViewById(R.id.layout_pwd).performClick();
 		Dialog dialog = screen.secondDialog;
 		type(dialog, R.id.editText1, "not-it");
-		type(dialog, R.id.editText2, "newpass");
-		type(dialog, R.id.editText3, "newpass");
+		type(dialog, R.id.editText2, "new&pass");
+		type(dialog, R.id.editText3, "new&pass");
 		dialog.findViewById(R.id.button1).performClick();
 		awaitToast("旧密码错误");
 
@@ -109,6 +110,22 @@ public class PersonalCenterTest {
 		assertEquals(Login.class.getName(), nextScreen(screen).getComponent().getClassName());
 		typeAndSignIn("13800000003", "333333");
 		awaitToast("用户名或密码错误，请更改后重试");
+		// the new one, with its '&', signs in
+		assertEquals(PersonalCenter.class.getName(), nextScreen(typeAndSignIn("13800000003", "new&pass")).getComponent().getClassName());
+	}
+
+	// J22, J23: a reply that is not JSON leaves the screen and the profile as they were; a code request says it failed
+	@Test
+	public void unreadableRepliesAreDropped() throws Exception {
+		PersonalCenter screen = signIn("13800000001", "123456");
+		String pic = MyApplication.getInstance().getUserInfo().getPicUrl();
+		new AvatarUploadCallback(screen).onSuccess("<html>busy</html>");
+		new PhoneBindCallback(screen, "13900000026", "13800000001").onSuccess("<html>busy</html>");
+		new PhoneVerifyCallback(screen, "", "13900000026").onSuccess("<html>busy</html>");
+		assertEquals(pic, MyApplication.getInstance().getUserInfo().getPicUrl());
+		assertEquals("13800000001", text(screen, R.id.txt_phone));
+		new SendCodeCallback(screen).onSuccess("<html>busy</html>");
+		assertEquals("验证码发送失败，请重试", ShadowToast.getTextOfLatestToast());
 	}
 
 	// J22: a phone is bound with the code sent to it, for an account with a Chinese user name
