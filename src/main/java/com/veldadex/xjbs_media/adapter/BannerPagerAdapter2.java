@@ -41,10 +41,12 @@ public class BannerPagerAdapter2 extends PagerAdapter  {
 		inflater = LayoutInflater.from(this.context);
 		bitmapLoader = FinalBitmap.create(context);
 		this.hasRemoteData = hasRemoteData;
+		initImageViews();
 	}
 	
 	/**
-	 * After refilling, every cached view is reset, because their tags point at the old maps.
+	 * After refilling, every cached view is reset, because their tags point at the old maps; the
+	 * pager then re-creates the pages it shows (getItemPosition).
 	 */
 	public void setItems(List<Map<String,Object>> items) {
 		this.items.clear();
@@ -108,10 +110,15 @@ public class BannerPagerAdapter2 extends PagerAdapter  {
 		return arg0 == arg1;
 	}
 	
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	@Override  
 	public void destroyItem(ViewGroup container, int position,
 			Object object) {
-		container.removeView(imageViews.get(position));
+		container.removeView((View) object);
 	}
 	
 	@Override 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.veldadex.xjbs_media.common.CommonUtils;
 import com.veldadex.xjbs_media.customerview.XListView;
+import com.veldadex.xjbs_media.utils.ProgressDialogUtils;
 
 import java.util.ArrayList;
 
@@ -92,6 +93,7 @@ public abstract class BasePagedListAdapter<T> extends BaseAdapter {
 		String url = buildUrl(this.pageIndex, pageSize,c);
 		if (url == null || url=="") {
 			Toast.makeText(context, "当前网络不可用，请正确连接网络后重试", Toast.LENGTH_SHORT).show();
+			new PageErrorListener(this,c).onErrorResponse(null);
 		} else {
 			// c is handed to both callbacks so they know which indicator to stop: 1 for refresh,
 			// -1 for load-more.
@@ -107,6 +109,9 @@ public abstract class BasePagedListAdapter<T> extends BaseAdapter {
 	public abstract int parseResponse(JSONObject respObj,int pageIndex, int c);
 
 	public void showLoading() {
+		if (loadingDialog == null) {
+			loadingDialog = ProgressDialogUtils.showLoading(context);
+		}
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
@@ -114,7 +119,7 @@ public abstract class BasePagedListAdapter<T> extends BaseAdapter {
 	}
 
 	public void hideLoading() {
-		if (loadingDialog.isShowing()) {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
 	}

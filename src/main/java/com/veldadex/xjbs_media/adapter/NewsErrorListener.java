@@ -13,7 +13,7 @@ import java.util.Date;
 class NewsErrorListener implements Response.ErrorListener{
     /**
      * Closes the dialog and the matching indicator, and clears loading so the next refresh is
-     * accepted.
+     * accepted; a failed load-more gives its page back.
      */
     final NewsListAdapter newsAdapter;
     private final int position;
@@ -29,6 +29,8 @@ class NewsErrorListener implements Response.ErrorListener{
         if (position == 1) {
             newsAdapter.listView.stopRefresh();
         } else {
+            // The failed page is asked for again by the next load-more.
+            newsAdapter.pageIndex = position - 1;
             newsAdapter.listView.stopLoadMore();
         }
         newsAdapter.loading = false;

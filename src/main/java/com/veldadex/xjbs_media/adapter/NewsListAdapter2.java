@@ -195,7 +195,7 @@ public class NewsListAdapter2 extends PagedListAdapter<Map<String, Object>> {
 					items.clear();
 				}
 			} else {
-				if (mode == MODE_LOAD_MORE) {
+				if (mode == MODE_REFRESH) {
 					items.clear();
 				}
 			}

@@ -81,7 +81,9 @@ public class NewsPagerAdapter extends PagerAdapter {
             xlv.setAdapter(adapter);
         }
         // 执行第一个列表刷新操作
-        ((NewsListAdapter) ((XListView) pageViews.get(0)).getListAdapter()).refresh();
+        if (pageViews.size() > 0) {
+            ((NewsListAdapter) ((XListView) pageViews.get(0)).getListAdapter()).refresh();
+        }
         notifyDataSetChanged();
     }
 

@@ -24,26 +24,26 @@ class NewsResponseListener implements Response.Listener<JSONObject>{
 
         ProgressDialogUtils.dismissProgressDialog();
         if (response != null) {
-            // A first-page response replaces the list instead of appending to it.
-            if (position == 1){
-                adapter.newsList.clear();
-            }
             JSONObject data = response.optJSONObject("data");
             if (data != null) {
+                // A first-page response replaces the list instead of appending to it.
+                if (position == 1){
+                    adapter.newsList.clear();
+                }
                 // 加载新闻
                 adapter.saveCache(data.toString());
                 adapter.loadNews(data, position);
-                // 立刻退出加载状态
-                adapter.loading = false;
-                // Closes the indicator that started the request: the header for a refresh, the
-                // footer for load-more.
-                if (position == 1) {
-                    // 刷新头部
-                    adapter.listView.stopRefresh();
-                } else {
-                    // 刷新脚部
-                    adapter.listView.stopLoadMore();
-                }
+            }
+            // 立刻退出加载状态
+            adapter.loading = false;
+            // Closes the indicator that started the request: the header for a refresh, the
+            // footer for load-more.
+            if (position == 1) {
+                // 刷新头部
+                adapter.listView.stopRefresh();
+            } else {
+                // 刷新脚部
+                adapter.listView.stopLoadMore();
             }
         }
     }

@@ -2,10 +2,11 @@ package com.veldadex.xjbs_media.adapter;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.veldadex.xjbs_media.utils.ProgressDialogUtils;
 
 /**
- * Only the loading flag and indicator are reset on failure; items, pageIndex and hasMore keep
- * their values.
+ * Only the loading flag, indicator and dialog are reset on failure, and a failed load-more gives
+ * its page back; items and hasMore keep their values.
  */
 class PageErrorListener2 implements Response.ErrorListener {
 	final PagedListAdapter adapter;
@@ -18,10 +19,12 @@ class PageErrorListener2 implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		ProgressDialogUtils.dismissProgressDialog();
 		adapter.isLoading = false;
-		if (loadMode == 1) {
+		if (loadMode == 0) {
 			adapter.listView.stopRefresh();
 		} else {
+			adapter.pageIndex = loadMode - 1;
 			adapter.listView.stopLoadMore();
 		}
 	}

@@ -29,15 +29,15 @@ class PageResponseListener2 implements Response.Listener<JSONObject> {
 		ProgressDialogUtils.dismissProgressDialog();
 		adapter.isLoading = false;
 		if (adapter.useIdPaging) { 
-            if (adapter.items.size() != 0) {
-                // In id mode the last item's size field is the cursor passed to parseResponse; an
-                // empty list starts from 0. Items must be PhotoItem here or the cast throws.
+            if (adapter.items.size() != 0 && adapter.items.get(adapter.items.size() - 1) instanceof PhotoItem) {
+                // In id mode the last PhotoItem's size field is the cursor; an empty list, or rows
+                // of another kind, start from 0. parseResponse takes the load mode, as declared.
                 adapter.lastItemId = ((PhotoItem)adapter.items.get(adapter.items.size() - 1)).size;
             } else {
                 adapter.lastItemId = 0;
             }
-            itemSize = adapter.parseResponse(response, adapter.lastItemId);
-            if (loadMode == 1) {
+            itemSize = adapter.parseResponse(response, loadMode);
+            if (loadMode == 0) {
                 adapter.listView.stopRefresh();
             } else {
                 adapter.listView.stopLoadMore();

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.veldadex.xjbs_media.common.CommonUtils;
 import com.veldadex.xjbs_media.customerview.XListView;
+import com.veldadex.xjbs_media.utils.ProgressDialogUtils;
 
 import java.util.ArrayList;
 
@@ -102,11 +103,12 @@ public abstract class PagedListAdapter<T> extends BaseAdapter {
 				        		new PageResponseListener2(this, loadMode),
 				           		new PageErrorListener2(this, loadMode));
         } else {
-        	// Shown when buildUrl yields no URL; no request is sent in that case.
+        	// Shown when buildUrl yields no URL; no request is sent, so the load ends as a failed one.
         	Toast.makeText(
                     context, 
                     "当前网络不可用，请正确连接网络后重试", 
                     Toast.LENGTH_SHORT).show();
+        	new PageErrorListener2(this, loadMode).onErrorResponse(null);
         }
     }
 
@@ -117,13 +119,16 @@ public abstract class PagedListAdapter<T> extends BaseAdapter {
  
     
     public void showLoading() {
+    	if (loadingDialog == null) {
+    		loadingDialog = ProgressDialogUtils.showLoading(context);
+    	}
     	if (!loadingDialog.isShowing()) {
     		loadingDialog.show();
     	}
     }
 
     public void hideLoading() {
-    	if (loadingDialog.isShowing()) {
+    	if (loadingDialog != null && loadingDialog.isShowing()) {
     		loadingDialog.dismiss();
     	}
     }

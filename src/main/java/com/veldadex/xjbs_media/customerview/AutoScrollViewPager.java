@@ -169,6 +169,7 @@ public class AutoScrollViewPager extends ViewPager {
                 isStopByTouch = true;
                 stopAutoScroll();
             } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP && isStopByTouch) {
+                isStopByTouch = false;
                 startAutoScroll();
             }
         }

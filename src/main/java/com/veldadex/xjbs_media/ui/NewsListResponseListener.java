@@ -18,9 +18,9 @@ class NewsListResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         // A page left before the reply came shows nothing more.
         if (response != null && newsPro.isAdded()) {
-            newsPro.categoryViews = new ArrayList<>();
             JSONArray categoryArray = response.optJSONArray("data");
             if (categoryArray != null) {
+                newsPro.categoryViews = new ArrayList<>();
                 newsPro.active = false;
                 newsPro.cacheCategories(categoryArray.toString());
                 newsPro.showCategories(categoryArray, false);

@@ -229,7 +229,9 @@ public class NewsPro extends BaseFragment {
     private void setupAdapter() {
         categoryAdapter = new NewsPagerAdapter(this, categoryViews);
         viewPager.setAdapter(categoryAdapter);
-        updateTabStyle(categoryViews.get(0), true);
+        if (categoryViews.size() > 0) {
+            updateTabStyle(categoryViews.get(0), true);
+        }
         viewPager.setCurrentItem(0);
         categoryScroll.post(new NewsScrollResetTask(this));
     }

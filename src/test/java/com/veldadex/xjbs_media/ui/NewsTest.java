@@ -27,6 +27,7 @@ import com.veldadex.xjbs_media.common.Main;
 import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.customerview.AutoScrollViewPager;
 import com.veldadex.xjbs_media.customerview.XListView;
+import com.veldadex.xjbs_media.utils.AppUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -117,6 +118,31 @@ public class NewsTest {
 		assertTrue(header.getText().toString().matches("正在刷新...\\n上次更新：\\d+:\\d+"));
 		await(() -> header.getVisibility() == View.GONE);
 		assertEquals(10, adapter.newsList.size());
+		// a refresh answered without data keeps the rows and stops the header
+		String api = "http://127.0.0.1:" + Backend.start() + "/api_news";
+		HashMap<String, Object> urls = new HashMap<String, Object>();
+		((MyApplication) main.getApplication()).setCacheB(urls);
+		urls.put("api_news", api + "?nns_func=none");
+		adapter.refresh();
+		assertEquals(View.VISIBLE, header.getVisibility());
+		await(() -> header.getVisibility() == View.GONE);
+		assertEquals(10, adapter.newsList.size());
+		// a load more that fails leaves its page to the next one
+		urls.put("api_news", "http://127.0.0.1:1/api_news");
+		wrapped.getView(wrapped.getCount() - 1, null, list).performClick();
+		await(() -> "查看更多".equals(((TextView) wrapped.getView(wrapped.getCount() - 1, null, list)).getText()));
+		urls.put("api_news", api);
+		wrapped.getView(wrapped.getCount() - 1, null, list).performClick();
+		await(() -> adapter.newsList.size() == 20);
+	}
+
+	// J03: categories kept empty by the last load show no tabs until the server's come in
+	@Test
+	public void emptyCachedCategoriesWaitForTheServer() {
+		AppUtils.savePreference(main, "cache_cate", "[]");
+		main = Robolectric.buildActivity(Main.class).setup().get();
+		newsShown();
+		loadedFirstPage();
 	}
 
 	// J03/J04: with the back-end out of reach, the tabs and the first page come from the copies kept by the last load
