@@ -28,7 +28,7 @@ class AvatarUploadCallback extends AjaxCallBack<String> {
 			e.printStackTrace();
 			return;
 		}
-		MyApplication.getInstance().getUserInfo().setEmail(obj.optString("pic_url"));
+		MyApplication.getInstance().getUserInfo().setPicUrl(obj.optString("pic_url"));
 		super.onSuccess(t);
 	}
 }

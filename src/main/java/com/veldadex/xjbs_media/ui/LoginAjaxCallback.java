@@ -34,14 +34,14 @@ class LoginAjaxCallback extends AjaxCallBack<String> {
 		if (obj.optString("status").equals("1")) {
 			login.userInfo = new UserInfo();
 			login.userInfo.setUserId(obj.optString("user_name"));
-			login.userInfo.setAvatar(obj.optString("tel"));
-			login.userInfo.setPhone(obj.optString("address"));
+			login.userInfo.setTel(obj.optString("tel"));
+			login.userInfo.setAddress(obj.optString("address"));
 			login.userInfo.setGender(obj.optString("sex"));
-			login.userInfo.setEmail(obj.optString("pic_url"));
-			MyApplication.getInstance().setUsername(obj.optString("pic_url"));
+			login.userInfo.setPicUrl(obj.optString("pic_url"));
+			MyApplication.getInstance().setPicUrl(obj.optString("pic_url"));
 			((MyApplication) login.getApplication()).setUserInfo(login.userInfo);
-			MyApplication.getInstance().setPassword(obj.optString("im_id", ""));
-			MyApplication.getInstance().setToken(obj.optString("im_pwd", ""));
+			MyApplication.getInstance().setImId(obj.optString("im_id", ""));
+			MyApplication.getInstance().setImPassword(obj.optString("im_pwd", ""));
 			login.easemobLogin(obj.optString("im_id", ""), obj.optString("im_pwd",""));
 			MyApplication.isLogin = true;
 			// 登录成功跳转至个人中心界面

@@ -33,7 +33,7 @@ class PhoneBindCallback extends AjaxCallBack<String> {
 		}
 		if (obj.optString("status").equals("1")) {
 			center.showToast("新手机号绑定成功");
-			MyApplication.getInstance().getUserInfo().setAvatar(phone);
+			MyApplication.getInstance().getUserInfo().setTel(phone);
 			center.loadUserInfo();
 		} else if (obj.optString("status").equals("3")) {
 			final Dialog dialog = new Dialog(center,

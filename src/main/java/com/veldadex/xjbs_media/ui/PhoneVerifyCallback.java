@@ -37,7 +37,7 @@ class PhoneVerifyCallback extends AjaxCallBack<String> {
 				JsonRequestHelper.request(center, url,
 						new PhoneVerifyResponseListener(this), new PhoneVerifyErrorListener(this));
 			}
-			MyApplication.getInstance().getUserInfo().setAvatar(phone);
+			MyApplication.getInstance().getUserInfo().setTel(phone);
 			center.loadUserInfo();
 		} else if (obj.optString("status").equals("2")) {
 			center.showToast("手机号码有误，请重新填写");

@@ -20,10 +20,10 @@ Response.Listener<JSONObject> {
 		if (obj.optString("status").equals("1")) {
 			UserInfo info = new UserInfo();
 			info.setUserId(obj.optString("user_name"));
-			info.setPhone(obj.optString("user_address"));
-			info.setAvatar(obj.optString("user_tel"));
+			info.setAddress(obj.optString("user_address"));
+			info.setTel(obj.optString("user_tel"));
 			info.setGender(obj.optString("user_sex"));
-			info.setEmail(obj.optString("pic_url"));
+			info.setPicUrl(obj.optString("pic_url"));
 			// 更新UserInfo
 			((MyApplication) center.getApplication()).setUserInfo(info);
 			center.loadUserInfo();
