@@ -80,16 +80,16 @@ public class PoiSearchAdapter extends BaseAdapter{
 	}
 	final void launchNavigation(LatLng locLatLng, int position) {
 		// The start is the current BDLocation and the end is the chosen POI, both tagged as
-		// BD09_MC coordinates.
+		// BD09LL coordinates.
 		BNaviPoint startPoint = new BNaviPoint(location.getLongitude(),
 					location.getLatitude(),
 					location.getAddrStr(),
-					BNaviPoint.CoordinateType.BD09_MC);
+					BNaviPoint.CoordinateType.BD09LL);
 		BNaviPoint endPoint = new BNaviPoint(
 					poiList.get(position).location.longitude,
 					poiList.get(position).location.latitude,
 					poiList.get(position).address,
-					BNaviPoint.CoordinateType.BD09_MC);
+					BNaviPoint.CoordinateType.BD09LL);
 		// NaviStartListener opens BNavigatorActivity once the navigator is ready.
 		BaiduNaviManager.getInstance().launchNavigator(activity, startPoint, endPoint, 2, true,
 					1,

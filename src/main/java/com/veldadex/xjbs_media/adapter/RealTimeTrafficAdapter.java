@@ -69,9 +69,9 @@ public class RealTimeTrafficAdapter extends BasePagedListAdapter<PhotoItem> {
 	public int parseResponse(JSONObject response, int categoryId, int loadmode) {
 
 		JSONArray jsonArray = response.optJSONArray("lk_list");
-		if(jsonArray.length()!=0){
-			// loadmode 1 replaces the list and other modes append. An empty lk_list leaves items
-			// untouched, even in mode 1.
+		if(jsonArray != null && jsonArray.length()!=0){
+			// loadmode 1 replaces the list and other modes append. A missing or empty lk_list leaves
+			// items untouched, even in mode 1.
 			if(loadmode==1){
 				items.clear();
 			}

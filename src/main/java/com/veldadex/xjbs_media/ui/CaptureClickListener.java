@@ -13,6 +13,7 @@ class CaptureClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Focus runs first, and the picture is taken from the focus callback only if focusing
         // succeeds.
-        traffic.camera.autoFocus(new AutoFocusListener(this));
+        if (traffic.camera != null)
+            traffic.camera.autoFocus(new AutoFocusListener(this));
     }
 }

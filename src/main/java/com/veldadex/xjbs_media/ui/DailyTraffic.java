@@ -40,7 +40,6 @@ import com.veldadex.xjbs_media.easemob.EaseMobHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +118,7 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 			return null;
 		if (rootView == null)
 			rootView = inflater.inflate(R.layout.ui_daily_traffic, null);
-		else
+		else if (rootView.getParent() != null)
 			((ViewGroup) rootView.getParent()).removeView(rootView);
 		return rootView;
 	}
@@ -358,7 +357,7 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 			// accounts nothing is sent.
 			for (int i = 0; i < accountList.size(); i++) {
 				if ((!trafficText.getText().toString().equals(""))
-						|| (trafficText.getText().toString() != null)) {
+						&& (trafficText.getText().toString() != null)) {
 					EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
 
 					TextMessageBody body = new TextMessageBody(
@@ -451,7 +450,8 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 		try {
 			fis = new FileInputStream(path);
 			bitmap = BitmapFactory.decodeStream(fis);
-		} catch (FileNotFoundException e) {
+			fis.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -520,6 +520,8 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
 		System.out.println("surfacecreated");
+		if (camera == null)
+			return;
 
 		Camera.Parameters parameters = camera.getParameters();
 		int screenWidth;
@@ -556,13 +558,15 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder surfaceholder) {
-		// Opens the first back-facing camera; surfaceDestroyed releases it.
+		// Opens the first back-facing camera; surfaceDestroyed releases it. If the preview cannot be
+		// shown it is released here and camera is left null.
 		camera = Camera.open();
 		try {
 			camera.setPreviewDisplay(surfaceholder);
 		} catch (IOException exception) {
 			exception.printStackTrace();
 			camera.release();
+			camera = null;
 			System.out.println("camera.release");
 		}
 	}

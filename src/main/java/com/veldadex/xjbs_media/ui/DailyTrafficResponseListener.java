@@ -24,6 +24,9 @@ class DailyTrafficResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         Log.e("","data is ok");
         JSONArray array = response.optJSONArray("lk_account_list");
+        if (array == null) {
+            return;
+        }
         for (int i = 0; i < array.length(); i++) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("hchxids", array.optString(i));

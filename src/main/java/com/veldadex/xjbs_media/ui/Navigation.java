@@ -128,7 +128,8 @@ public class Navigation extends Fragment implements View.OnTouchListener,
 			// A view can have only one parent, so the cached root is detached from its old
 			// container before being returned again.
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null)
+				parent.removeView(rootView);
 		}
 
 		return rootView;
@@ -529,32 +530,34 @@ public class Navigation extends Fragment implements View.OnTouchListener,
 	 *            列表中终点的序号
 	 */
 	void launchNavigation(LatLng position, int itemPosition) {
-		// currentLocation is set only by the first location fix and must be non-null here.
-		if (!BaiduNaviManager.getInstance().checkEngineStatus(
+		// currentLocation is set only by the first location fix; until then only the toast is shown.
+		if (currentLocation == null) {
+			Toast.makeText(getActivity(), "起点和终点信息有误", Toast.LENGTH_SHORT).show();
+		} else if (!BaiduNaviManager.getInstance().checkEngineStatus(
 				getActivity().getApplicationContext())) {
 			Toast.makeText(getActivity(), "导航初始化未完成，请稍后再尝试导航",
 					Toast.LENGTH_SHORT).show();
 
 		} else {
 			/*
-			 * 设置起点 BNPlanNode 参数： 坐标系类型 为 BD09_MC 坐标，百度墨卡托坐标，即百度内部坐标系 ，
-			 * 是类似（CoordType bd09）的地理经纬度向 平直角坐标转换算法下的坐标类型
+			 * 设置起点 BNPlanNode 参数： 坐标系类型 为 BD09LL 坐标，百度经纬度坐标，
+			 * 即定位（CoorType bd09ll）给出的经纬度
 			 */
 			BNaviPoint startPoint = new BNaviPoint(
 					currentLocation.getLongitude(),
 					currentLocation.getLatitude(),
 					currentLocation.getAddrStr(),
-					BNaviPoint.CoordinateType.BD09_MC);
+					BNaviPoint.CoordinateType.BD09LL);
 
 			/*
-			 * 设置终点 BNPlanNode 参数： 坐标系类型 为 BD09_MC 坐标，百度墨卡托坐标，即百度内部坐标系 ，
-			 * 是类似（CoordType bd09）的地理经纬度向 平直角坐标转换算法下的坐标类型
+			 * 设置终点 BNPlanNode 参数： 坐标系类型 为 BD09LL 坐标，百度经纬度坐标，
+			 * 即检索结果给出的经纬度
 			 */
 			BNaviPoint endPoint = new BNaviPoint(
 					poiList.get(itemPosition).location.longitude,
 					poiList.get(itemPosition).location.latitude,
 					poiList.get(itemPosition).address,
-					BNaviPoint.CoordinateType.BD09_MC);
+					BNaviPoint.CoordinateType.BD09LL);
 
 			BaiduNaviManager.getInstance().launchNavigator(
 					getActivity(),
@@ -602,6 +605,7 @@ public class Navigation extends Fragment implements View.OnTouchListener,
 		baiduMap.setMyLocationEnabled(false);
 		poiSearch.destroy();
 		suggestionSearch.destroy();
+		routeSearch.destroy();
 		mapView.onDestroy();
 		super.onDestroy();
 	}

@@ -23,7 +23,7 @@ class PanelToggleClickListener implements android.view.View.OnClickListener{
             if (navigation.searchListView.getLayoutParams().height > navigation.screenHeight / 3) {
                 navigation.setListHeight(0, 0);
                 navigation.arrowAnimation = new RotateAnimation(navigation.arrowRotation, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            } else if (navigation.searchListView.getHeight() < navigation.screenHeight / 2) {
+            } else if (navigation.searchListView.getLayoutParams().height < navigation.screenHeight / 2) {
                 navigation.setListHeight(1, 0);
                 navigation.arrowAnimation = new RotateAnimation(navigation.arrowRotation, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             }

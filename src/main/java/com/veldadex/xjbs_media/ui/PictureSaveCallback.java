@@ -35,9 +35,12 @@ class PictureSaveCallback implements Camera.PictureCallback {
             // written as received.
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file1));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            stream.flush();
-            stream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
             Log.e("file",file1.getPath()+"");
             // The preview bitmap is built from the saved file with half the screen height and half
             // the screen width.

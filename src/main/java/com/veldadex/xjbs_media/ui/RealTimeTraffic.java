@@ -33,7 +33,8 @@ public class RealTimeTraffic extends Fragment {
 			rootView = inflater.inflate(R.layout.fragment_real_time_traffic,
 					null);
 		} else {
-			((ViewGroup) rootView.getParent()).removeView(rootView);
+			if (rootView.getParent() != null)
+				((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		return rootView;
 	}

@@ -53,7 +53,7 @@ public class RealTimeTrafficOld extends Fragment {
             // container would fail otherwise.
             if (rootView == null) {
                 rootView = inflater.inflate(R.layout.ui_realtime_traffic, null);
-            } else {
+            } else if (rootView.getParent() != null) {
                 ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
             view = rootView;

@@ -21,6 +21,7 @@ import com.veldadex.xjbs_media.R;
 import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.ui.radio.VoiceRecorder;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,9 @@ public class DailyTrafficTest extends TrafficTabHost {
 		AccountScreens.servePlayService();
 		AccountScreens.signIn("13800000003", "333333");
 		DailyTraffic report = openReport();
+		// an error reply holds no lk_account_list: the receivers stay
+		new DailyTrafficResponseListener(report, report.accountList).onResponse(new JSONObject("{\"status\":\"0\"}"));
+		assertEquals(2, report.accountList.size());
 
 		SurfaceView surface = (SurfaceView) report.findView(R.id.surfaceview);
 		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();

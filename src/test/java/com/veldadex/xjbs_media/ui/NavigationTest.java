@@ -1,6 +1,7 @@
 package com.veldadex.xjbs_media.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,14 @@ public class NavigationTest extends TrafficTabHost {
 		assertEquals(navigation.screenHeight / 2, navigation.searchListView.getLayoutParams().height);
 		handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, navigation.screenHeight - 1, 0));
 		assertEquals(View.GONE, navigation.searchListView.getVisibility());
+
+		// dragged onto the tab bar the list fills the panel; hidden, shown again and tapped, it goes to half
+		handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, navigation.screenHeight - main.getTabHeight() + 1, 0));
+		handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, navigation.screenHeight - 1, 0));
+		handle.performClick();
+		idle();
+		handle.performClick();
+		assertEquals(navigation.screenHeight / 2, navigation.searchListView.getLayoutParams().height);
 	}
 
 	// J30: a row's route button draws the drive from my location to that place
@@ -134,6 +143,9 @@ public class NavigationTest extends TrafficTabHost {
 	public void routeWithoutLocationIsRefused() {
 		Navigation navigation = openNavigation(null);
 		search(navigation, "大巴扎");
+		row(navigation, 0).findViewById(R.id.imageView2).performClick();
+		assertEquals("起点和终点信息有误", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
 		row(navigation, 0).findViewById(R.id.imageView1).performClick();
 		idle();
 		assertEquals("起点和终点信息有误", ShadowToast.getTextOfLatestToast());
@@ -151,6 +163,8 @@ public class NavigationTest extends TrafficTabHost {
 		assertEquals("乌鲁木齐市天山区团结路", intent.getStringExtra("start_name"));
 		assertEquals("天山区解放南路8号", intent.getStringExtra("end_name"));
 		assertEquals(43.7839, intent.getDoubleExtra("end_y", 0), 1e-9);
+		// the ends are the location's and the place's degrees
+		assertEquals("BD09LL", intent.getStringExtra("coord_type"));
 
 		BNavigatorActivity guide = Robolectric.buildActivity(BNavigatorActivity.class, intent).setup().get();
 		guide.onBackPressed();

@@ -9,10 +9,12 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.veldadex.xjbs_media.R;
+import com.veldadex.xjbs_media.adapter.RealTimeTrafficAdapter;
 import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.customerview.XListView;
 import com.veldadex.xjbs_media.entity.PhotoItem;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,5 +74,9 @@ public class TrafficTabTest extends TrafficTabHost {
 		assertEquals("南湖路恢复畅通", ((PhotoItem) reports.getItem(0)).path);
 		assertEquals(10, reports.getCount());
 		assertEquals(25, ((PhotoItem) reports.getItem(1)).size);
+
+		// an error reply holds no lk_list: the reports stay
+		((RealTimeTrafficAdapter) reports).parseResponse(new JSONObject("{\"status\":\"0\"}"), 0, 1);
+		assertEquals(10, reports.getCount());
 	}
 }
