@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.veldadex.xjbs_media.common.Main;
 import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.easemob.EaseMobHelper;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -92,6 +94,25 @@ public class StartTest {
 	}
 
 	@Test
+	public void configWithoutItsUrlsShowsTheNetworkToast() {
+		String n3 = MyApplication.n3Url, news = MyApplication.newsUrl;
+		try {
+			// the first config reply lacks "n3_a" (the news config's), then the news config lacks "data"
+			MyApplication.n3Url = news;
+			Robolectric.buildActivity(Loading.class).setup();
+			await(() -> ShadowToast.showedToast("当前网络不可用，请稍后重试"));
+			ShadowToast.reset();
+			MyApplication.n3Url = n3;
+			MyApplication.newsUrl = n3;
+			Robolectric.buildActivity(Loading.class).setup();
+			await(() -> ShadowToast.showedToast("当前网络不可用，请稍后重试"));
+		} finally {
+			MyApplication.n3Url = n3;
+			MyApplication.newsUrl = news;
+		}
+	}
+
+	@Test
 	public void mainTabsSwitchAndLoginOpensAccount() throws InterruptedException {
 		servePlayService();
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
@@ -133,6 +154,8 @@ public class StartTest {
 		assertEquals("audio".equals(filetype) ? RecommendPlay.class.getName() : TemporaryMediaPlayer.class.getName(),
 				open.getComponent().getClassName());
 		assertEquals(banner.getTag(), open.getSerializableExtra("video"));
+		// the object and array requests so far share one queue, with its four network threads
+		assertTrue(Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count() <= 4);
 	}
 
 	static Fragment shownPage(Main main) {

@@ -114,7 +114,7 @@ public abstract class BaseFragment extends Fragment {
 				// container no view is returned.
 				this.rootView = paramLayoutInflater.inflate(R.layout.ui_base, null);
 				this.contentLayout = ((FrameLayout) this.rootView.findViewById(R.id.base_content));// 初始化子类容器
-			} else {
+			} else if (this.rootView.getParent() != null) {
 				// 移除当前实例的rootView
 				((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
 			}

@@ -140,23 +140,32 @@ public class CommonUtils {
     }
     
     /**
-     * Every call creates a new queue for a single GET; results arrive through listener or error.
+     * The one queue of the JSON requests, made and started on the first of them.
+     */
+    private static RequestQueue requestQueue;
+
+    /**
+     * Every call adds a single GET to the one queue; results arrive through listener or error.
      */
     public static void requestJsonObject(Context context, 
     		String url, Listener<JSONObject> listener, ErrorListener error) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+            requestQueue.start();
+        }
 		JsonObjectRequest request = new JsonObjectRequest
 				(Method.GET, url, (JSONObject) null, listener, error);
 		requestQueue.add(request);
-		requestQueue.start();
     }
     
     public static void requestJsonArray(Context context, 
     		String url, Listener<JSONArray> listener, ErrorListener error) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+            requestQueue.start();
+        }
         JsonArrayRequest request = new JsonArrayRequest(url, listener, error);
 		requestQueue.add(request);
-		requestQueue.start();
     }
 	
     /**

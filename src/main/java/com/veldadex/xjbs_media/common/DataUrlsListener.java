@@ -22,7 +22,7 @@ class DataUrlsListener implements Listener<JSONObject>{
 	
 	@Override
 	public void onResponse(JSONObject response) {
-		if (response != null) {
+		if (response != null && response.optJSONObject("data") != null) {
 			JSONObject obj = response.optJSONObject("data");
 			@SuppressWarnings("unchecked")
 			Iterator<String> it = obj.keys();
@@ -30,8 +30,11 @@ class DataUrlsListener implements Listener<JSONObject>{
 			String channel;
 			while (it.hasNext()) {
 				channel = it.next();
-				// A channel without a "url" field maps to an empty string.
-				current.put(channel,obj.optJSONObject(channel).optString("url", ""));
+				// A channel without a "url" field maps to an empty string; one that is not an object
+				// is skipped.
+				if (obj.optJSONObject(channel) != null) {
+					current.put(channel,obj.optJSONObject(channel).optString("url", ""));
+				}
 			}
 			this.application.setCacheB(current);
 		} else {

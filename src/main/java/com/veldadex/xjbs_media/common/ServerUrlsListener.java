@@ -24,7 +24,7 @@ class ServerUrlsListener implements Listener<JSONObject>{
 	
 	@Override
 	public void onResponse(JSONObject response) {
-		if (response != null) {
+		if (response != null && response.optJSONObject("n3_a") != null) {
 			JSONObject obj = response.optJSONObject("n3_a");
 			@SuppressWarnings("unchecked")
 			Iterator<String> it = obj.keys();
@@ -32,13 +32,15 @@ class ServerUrlsListener implements Listener<JSONObject>{
 			String channel;
 			while (it.hasNext()) {
 				channel = it.next();
-				// Each channel entry is read as an object; a missing "url" field is stored as an
-				// empty string.
-				current.put(channel,obj.optJSONObject(channel).optString("url", ""));
+				// Each channel entry is read as an object, one that is not is skipped; a missing
+				// "url" field is stored as an empty string.
+				if (obj.optJSONObject(channel) != null) {
+					current.put(channel,obj.optJSONObject(channel).optString("url", ""));
+				}
 			}
 			this.application.setCacheA(current);
 		} else {
-			// A null response leaves cache A unchanged and only shows a toast.
+			// A null response, or one without "n3_a", leaves cache A unchanged and only shows a toast.
 			Toast.makeText(this.application.getApplicationContext(), "当前网络不可用，请稍后重试",
 					Toast.LENGTH_SHORT).show();
 		}

@@ -19,18 +19,20 @@ class LoadingDataResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        // A null response only shows a network toast; checkVersion runs only after the cache is
-        // stored.
-        if (response != null) {
+        // A null response, or one without "data", only shows a network toast; checkVersion runs
+        // only after the cache is stored.
+        if (response != null && response.optJSONObject("data") != null) {
             JSONObject jsonO = response.optJSONObject("data");
-            // Requires a "data" object, and each of its entries must itself be an object.
+            // Requires a "data" object; an entry that is not itself an object is skipped.
             Iterator<String> iterator = jsonO.keys();
             HashMap<String, Object> cache = new HashMap<>();
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 JSONObject jo = jsonO.optJSONObject(key);
                 // A missing "url" field is stored as an empty string.
-                cache.put(key, jo.optString("url", ""));
+                if (jo != null) {
+                    cache.put(key, jo.optString("url", ""));
+                }
             }
             ((MyApplication) loading.getApplication()).setCacheB(cache);
             loading.checkVersion();

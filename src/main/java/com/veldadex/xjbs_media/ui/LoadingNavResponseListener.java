@@ -19,8 +19,8 @@ class LoadingNavResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        if (response != null) {
-            // Requires an "n3_a" object, and each of its entries must itself be an object.
+        if (response != null && response.optJSONObject("n3_a") != null) {
+            // Requires an "n3_a" object; an entry that is not itself an object is skipped.
             JSONObject jsonO = response.optJSONObject("n3_a");
             Iterator<String> iterator = jsonO.keys();
             HashMap<String, Object> cache = new HashMap<>();
@@ -28,7 +28,9 @@ class LoadingNavResponseListener implements Response.Listener<JSONObject> {
                 String key = iterator.next();
                 JSONObject jo = jsonO.optJSONObject(key);
                 // A missing "url" field is stored as an empty string.
-                cache.put(key, jo.optString("url", ""));
+                if (jo != null) {
+                    cache.put(key, jo.optString("url", ""));
+                }
             }
             ((MyApplication) loading.getApplication()).setCacheA(cache);
             // The news request starts only after cache A is stored, so the steps run in sequence.

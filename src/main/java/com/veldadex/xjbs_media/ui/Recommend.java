@@ -55,6 +55,8 @@ public class Recommend extends BaseFragment implements Runnable {
      */
     private final int interval = 4000;
     boolean running = true;
+    // The loop runs only on the thread the last resume started.
+    private Thread refreshThread;
 
     private String[] titles = new String[]{"安涛在线", "非常接触", "说法"};
 
@@ -80,14 +82,14 @@ public class Recommend extends BaseFragment implements Runnable {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        // The content view is kept across calls and detached from its previous parent before being
-        // returned again.
+        // The content view is kept across calls and detached from its previous parent, if it still
+        // has one, before being returned again.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.ui_recommend, null);
             listView = (ListView)
                     contentView.findViewById(R.id.listView1);
             initData();
-        } else {
+        } else if (contentView.getParent() != null) {
             ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
         return contentView;
@@ -190,7 +192,7 @@ public class Recommend extends BaseFragment implements Runnable {
 
     @Override
     public synchronized void run() {
-        while (running) {
+        while (running && Thread.currentThread() == refreshThread) {
             try {
                 Thread.sleep(interval);
             } catch (InterruptedException e) {
@@ -226,9 +228,10 @@ public class Recommend extends BaseFragment implements Runnable {
     @Override
     public void onResume() {
         startRefresh();
-        // Each resume starts a new thread. onPause clears running so the previous loop ends after
-        // its current sleep.
-        new Thread(this).start();
+        // Each resume starts a new thread. onPause clears running and a new thread replaces
+        // refreshThread, so the previous loop ends after its current sleep.
+        refreshThread = new Thread(this);
+        refreshThread.start();
         ((MainView) getHostContext()).setBackAndSettingVisible(true, true);
         super.onResume();
         MobclickAgent.onPageStart("精选");

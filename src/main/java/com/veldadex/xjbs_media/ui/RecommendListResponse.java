@@ -18,13 +18,16 @@ class RecommendListResponse implements Response.Listener<JSONObject>{
 	
 	@Override
 	public void onResponse(JSONObject response) {
-		// A null response or ret 1 leaves the previous banner data and dots in place.
+		// A null response, ret 1 or no data array leaves the previous banner data and dots in place.
 		if (response == null || response.optInt("ret") == 1) {
 			// 没有数据或 ret 为 1 时不处理
 			return;
 		}
 
 		JSONArray array = response.optJSONArray("data");
+		if (array == null) {
+			return;
+		}
 		recommend.bannerData = new ArrayList<java.util.Map<String, Object>>();
 		 // 去除所有提示点
 		 recommend.hintLayout.removeAllViews();

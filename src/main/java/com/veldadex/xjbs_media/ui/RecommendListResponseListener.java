@@ -24,6 +24,9 @@ class RecommendListResponseListener implements Response.Listener<JSONObject> {
             recommendPlay.countText.setText("(" + response.optString("count_num", "0") + ")");
             recommendPlay.pageCount = response.optInt("count_pages");
             JSONArray array = response.optJSONArray("item");
+            if (array == null) {
+                return;
+            }
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.optJSONObject(i);
                 Map<String, Object> map = new HashMap<String, Object>();
@@ -43,7 +46,7 @@ class RecommendListResponseListener implements Response.Listener<JSONObject> {
                 if (map.get("video_id").toString()
                         .equals(recommendPlay.currentVideo.get("video_id").toString())) {
                     map.put("isPlaying", "1");
-                    recommendPlay.currentIndex = i;
+                    recommendPlay.currentIndex = recommendPlay.videoList.size();
                 } else {
                     map.put("isPlaying", "0");
                 }

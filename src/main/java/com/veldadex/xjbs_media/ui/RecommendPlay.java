@@ -141,6 +141,7 @@ public class RecommendPlay extends MediaBaseActivity implements AdapterView.OnIt
                 + "&nns_sort_type=time&nns_include_category=1&nns_output_type=json", new RecommendListResponseListener(this), new RecommendListErrorListener(this));
     }
 
+    // The item's own video_index is asked for; a map without one (a category list row's) asks for 0.
     private void playVideo(Map<String, Object> video) {
         nameText.setText(video.get("name").toString());
         ((TextView) findViewById(R.id.title)).setText(video.get("name").toString());
@@ -149,14 +150,16 @@ public class RecommendPlay extends MediaBaseActivity implements AdapterView.OnIt
                 + "&nns_version=" + MyApplication.versionName
                 + "&nns_output_type=json"
                 + "&nns_func=apply_play_video" + "&nns_video_index="
-                + pageIndex + "&nns_video_id=" + video.get("video_id").toString() + "&nns_video_type="
+                + (video.get("video_index") == null ? 0 : video.get("video_index"))
+                + "&nns_video_id=" + video.get("video_id").toString() + "&nns_video_type="
                 + video.get("video_type").toString());
         CommonUtils.requestJsonObject(this, ((MyApplication) getApplication()).getCacheAValue("n3_a_a", MyApplication.n3Url)
                 + "&nns_user_agent=nn_phone/android_phone/1.0.0"
                 + "&nns_version=" + MyApplication.versionName
                 + "&nns_output_type=json"
                 + "&nns_func=apply_play_video" + "&nns_video_index="
-                + pageIndex + "&nns_video_id=" + video.get("video_id").toString() + "&nns_video_type="
+                + (video.get("video_index") == null ? 0 : video.get("video_index"))
+                + "&nns_video_id=" + video.get("video_id").toString() + "&nns_video_type="
                 + video.get("video_type").toString(), new RecommendInfoResponseListener(this), new RecommendPlayErrorListener(this));
     }
 

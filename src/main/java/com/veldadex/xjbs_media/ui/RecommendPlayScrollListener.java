@@ -11,7 +11,8 @@ class RecommendPlayScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (recommendPlay.pageIndex < recommendPlay.pageCount - 1) {
+        if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1
+                && recommendPlay.pageIndex < recommendPlay.pageCount - 1) {
             recommendPlay.pageIndex++;
             recommendPlay.loadList();
         }

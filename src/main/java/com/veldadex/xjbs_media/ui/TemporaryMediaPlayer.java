@@ -23,6 +23,7 @@ public class TemporaryMediaPlayer extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		videoView.stopPlayback();
 	}
 	@Override
 	protected void onPause() {
@@ -40,7 +41,6 @@ public class TemporaryMediaPlayer extends Activity{
 	@Override
 	protected void onStop() {
 		super.onStop();
-		videoView.stopPlayback();
 	}
 	@SuppressWarnings("unchecked")
 	@Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -23,9 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
+
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -61,7 +66,7 @@ public class RecommendTest {
 
 	// J08: the banner and the category groups with their strips come from the replacement; the banner turns on
 	@Test
-	public void bannerAndGroupsComeFromTheReplacement() {
+	public void bannerAndGroupsComeFromTheReplacement() throws Exception {
 		TextView bannerTitle = (TextView) recommend.listView.findViewById(R.id.head_recommend_txt);
 		assertEquals("天山往事 第十二集", bannerTitle.getText().toString());
 		assertEquals(1000, recommend.viewPager.getAdapter().getCount());
@@ -74,6 +79,9 @@ public class RecommendTest {
 		// the page's own loop turns the banner after 4 s
 		AccountScreens.await(() -> recommend.viewPager.getCurrentItem() == 201);
 		assertEquals("草原之夜", bannerTitle.getText().toString());
+		// a banner reply without its data array leaves the banner as it was
+		new RecommendListResponse(recommend).onResponse(new JSONObject("{\"ret\":0}"));
+		assertEquals(4, recommend.hintLayout.getChildCount());
 	}
 
 	// J09: "more" shows the category's items, the list's footer loads the next page, back returns
@@ -145,6 +153,24 @@ public class RecommendTest {
 		assertEquals(MEDIA + "5105_0.wav", play.getCurrentUrl());
 	}
 
+	// The list's next page comes once it is scrolled to its end; its items play their own part, not the page's
+	@Test
+	public void aSecondPageItemPlaysItsOwnPart() throws Exception {
+		RecommendPlay play = openAudio(0, 0, "5001", "5011");
+		play.listView.setSelection(10);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 4; i++) {
+			play.listView.dispatchTouchEvent(MotionEvent.obtain(0, 500 * i, i == 0 ? MotionEvent.ACTION_DOWN
+					: i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 10, 200 - 40 * i, 0));
+		}
+		AccountScreens.await(() -> play.videoList.size() == 12);
+		// a list reply without its item array adds nothing
+		new RecommendListResponseListener(play).onResponse(new JSONObject("{\"ret\":1}"));
+		assertEquals(12, play.videoList.size());
+		play.listView.performItemClick(null, 11, 0);
+		AccountScreens.await(() -> (MEDIA + "5011_0.wav").equals(play.getCurrentUrl()) && play.isPlaying());
+	}
+
 	// J11: a video item stops the service's sound and sets the url from apply_play_video on the video view
 	@Test
 	public void videoItemPlaysTheUrlOnTheVideoView() {
@@ -154,9 +180,12 @@ public class RecommendTest {
 		Intent intent = openItem(2, 0);
 		assertEquals(false, main.isPlaying());
 		assertEquals(TemporaryMediaPlayer.class.getName(), intent.getComponent().getClassName());
-		TemporaryMediaPlayer player = Robolectric.buildActivity(TemporaryMediaPlayer.class, intent).setup().get();
-		VideoView view = (VideoView) player.findViewById(R.id.videoView1);
+		ActivityController<TemporaryMediaPlayer> shown = Robolectric.buildActivity(TemporaryMediaPlayer.class, intent).setup();
+		VideoView view = (VideoView) shown.get().findViewById(R.id.videoView1);
 		AccountScreens.await(() -> shadowOf(view).getVideoPath() != null);
 		assertEquals(MEDIA + "5201_0.mp4", shadowOf(view).getVideoPath());
+		// left and come back to, the video is kept, paused, not stopped
+		shown.pause().stop().restart().start().resume();
+		assertEquals(ShadowVideoView.PAUSE, shadowOf(view).getCurrentVideoState());
 	}
 }
