@@ -11,6 +11,6 @@ class DailyTrafficErrorListener implements Response.ErrorListener {
     }
 
     public void onErrorResponse(VolleyError error) {
-        dailyTraffic.loadReceivers();
+        dailyTraffic.accountList = dailyTraffic.loadReceivers();
     }
 }
