@@ -14,4 +14,5 @@ interface PlayInterface {
     int getDuration();
     void seekProgress(int progress);
     void addCallback(PlayCallback callback);
+    void removeCallback(PlayCallback callback);
 }

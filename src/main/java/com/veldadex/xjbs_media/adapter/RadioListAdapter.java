@@ -167,6 +167,8 @@ public class RadioListAdapter extends ListItemAdapter {
                             .setText(temp.optString("name", ""));
                 }
             }
+        }
+        }
         playButtonView = view.findViewById(R.id.radio_play_btn);
         // Tags carry the row index for click handling.
         playButtonView.setTag(pos);
@@ -193,9 +195,6 @@ public class RadioListAdapter extends ListItemAdapter {
                     setPlayState(true, pos);
                 }
             }
-            notifyDataSetChanged();
-        }
-        }
         }
     }
 

@@ -91,7 +91,7 @@ public class VoicePlayer implements View.OnClickListener {
 		try {
 			mediaPlayer.setDataSource(filePath);
 			// prepare() is synchronous. isPlaying and current are set only after it succeeds; any
-			// exception in this block is swallowed.
+			// exception in this block releases the player and clears playMsgId.
 			mediaPlayer.prepare();
 			mediaPlayer.setOnCompletionListener(new VoicePlayCompletionListener(this));
 			isPlaying = true;
@@ -124,6 +124,9 @@ public class VoicePlayer implements View.OnClickListener {
 			}
 
 		} catch (Exception e) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+			((RadioChatActivity)activity).playMsgId = null;
 		}
 	}
 	

@@ -18,7 +18,7 @@ public class PlayService extends Service {
 
 	private static final int START = 0, PAUSE = 1, STOP = 2, CHANGED = 3, DURATION = 4;
 	private final MediaPlayer player = new MediaPlayer();
-	// Screens add their callback on every resume; each one is kept once.
+	// Screens add their callback on every resume; each one is kept once, until its screen is destroyed.
 	private final List<PlayCallback> callbacks = new ArrayList<PlayCallback>();
 	private String url = "";
 	private boolean prepared;
@@ -106,6 +106,11 @@ public class PlayService extends Service {
 			if (!callbacks.contains(callback)) {
 				callbacks.add(callback);
 			}
+		}
+
+		@Override
+		public void removeCallback(PlayCallback callback) {
+			callbacks.remove(callback);
 		}
 	};
 

@@ -18,7 +18,7 @@ class ChatMessageListener implements ChatListener {
     public void onSelfMessage(String text) {
         System.out.println("===============" + text);
         activity.sendMessage(EMMessage.Type.TXT, new TextMessageBody(text), false);
-        activity.messageListView.setSelection(activity.messageListView.getBottom());
+        activity.messageListView.post(() -> activity.messageListView.setSelection(activity.chatAdapter.getCount() - 1));
     }
 
     @Override
@@ -47,7 +47,7 @@ class ChatMessageListener implements ChatListener {
         System.out.println("===============" + text);
         // A chosen emoji goes to the hosts as a text message naming it and is listed as its picture.
         activity.sendMessage(EMMessage.Type.TXT, new TextMessageBody(text), true);
-        activity.messageListView.setSelection(activity.messageListView.getBottom());
+        activity.messageListView.post(() -> activity.messageListView.setSelection(activity.chatAdapter.getCount() - 1));
     }
 
 }

@@ -13,9 +13,11 @@ class ChatTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // This runs on each touch event the view receives. Returning false leaves the event for
+        // Playback toggles once per press, on its down event. Returning false leaves the event for
         // the view's own handling.
-        activity.togglePlayback();
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            activity.togglePlayback();
+        }
         return false;
     }
 

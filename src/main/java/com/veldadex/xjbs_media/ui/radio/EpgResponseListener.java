@@ -32,7 +32,9 @@ class EpgResponseListener implements Response.Listener<JSONObject> {
             // tabViews is replaced on every response.
             activity.tabViews = new ArrayList<TextView>();
             // Only the first channel's epg is read. It must be an array of per-day arrays.
-            JSONArray array = response.optJSONArray("channel").optJSONObject(0).optJSONArray("epg");
+            // A response with no channel has no days.
+            JSONArray channels = response.optJSONArray("channel");
+            JSONArray array = channels == null || channels.optJSONObject(0) == null ? null : channels.optJSONObject(0).optJSONArray("epg");
             if (array != null) {
                 int tag = 0;
                 for (int i = 0; i <= array.length() - 1; i++) {

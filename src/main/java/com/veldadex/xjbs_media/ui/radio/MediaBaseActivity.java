@@ -63,6 +63,19 @@ public abstract class MediaBaseActivity extends FragmentActivity {
 		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The started service outlives this screen, so it must stop calling it back.
+		try {
+			if (playInterface != null) {
+				playInterface.removeCallback(playCallback);
+			}
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+	}
+
 	void bindPlayService() {
 		Bundle bundle = new Bundle();
 		Intent playIntent = new Intent(MediaBaseActivity.this, PlayService.class);

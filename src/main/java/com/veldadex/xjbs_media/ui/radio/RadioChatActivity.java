@@ -106,10 +106,6 @@ public class RadioChatActivity extends BaseActivity {
             bigEmojiList.add("big" + i);
         }
 
-        for(int i = 1; i <= 10; ++i) {
-            bigEmojiList.add("big" + i);
-        }
-
         ArrayList cigEmojiList = new ArrayList();
 
         for(int i = 1; i <= 7; ++i) {
@@ -168,7 +164,7 @@ public class RadioChatActivity extends BaseActivity {
      */
     private void sendVoiceMessage(String path, int length) {
         sendMessage(EMMessage.Type.VOICE, new VoiceMessageBody(new File(VoiceRecorder.RECORD_DIR + path), length), false);
-        messageListView.setSelection(messageListView.getBottom());
+        messageListView.post(() -> messageListView.setSelection(chatAdapter.getCount() - 1));
     }
 
     /**

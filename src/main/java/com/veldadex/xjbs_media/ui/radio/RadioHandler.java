@@ -25,9 +25,10 @@ class RadioHandler extends Handler {
     public void handleMessage(Message msg) {
         switch(msg.what) {
             case 1:
-                // radio.handler is created lazily on the first message 1.
+                // A missing radio.handler is set to this one on the first message 1, so ticks 2
+                // and 3 still reach it.
                 if(radio.handler == null) {
-                    radio.handler = new Handler();
+                    radio.handler = this;
                 }
 
                 CommonUtils.requestJsonObject(radio.getHostContext(),

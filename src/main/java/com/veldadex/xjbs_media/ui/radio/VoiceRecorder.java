@@ -39,15 +39,25 @@ public class VoiceRecorder {
 				amplitude = 0;
 			} catch (IllegalStateException e) {
 				System.out.print(e.getMessage());
+				recorder.release();
+				recorder = null;
 			} catch (IOException e) {
 				System.out.print(e.getMessage());
+				recorder.release();
+				recorder = null;
 			}
 		}
 	}
 
 	public void stopRecording() {
 		if (recorder != null) {
-			recorder.stop();
+			// stop throws when no audio was taken yet, as right after start; the recorder is
+			// released all the same.
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				System.out.print(e.getMessage());
+			}
 			recorder.release();
 			recorder = null;
 		}
@@ -55,13 +65,13 @@ public class VoiceRecorder {
 
 	public void pauseRecording() {
 		if (recorder != null) {
-			recorder.stop();
+			recorder.pause();
 		}
 	}
 
 	public void resumeRecording() {
 		if (recorder != null) {
-			recorder.start();
+			recorder.resume();
 		}
 	}
 

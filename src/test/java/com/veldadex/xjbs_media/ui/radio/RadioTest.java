@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -39,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -162,6 +167,16 @@ public class RadioTest {
 		assertTrue(((CheckBox) row.findViewById(R.id.radio_play_btn)).isChecked());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.radio_play_btn).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.loading).getVisibility());
+		// binding a row redraws no row again
+		boolean[] changed = {false};
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changed[0] = true;
+			}
+		});
+		list.getAdapter().getView(0, null, list);
+		assertFalse(changed[0]);
 		assertEquals(onAir(channel).optString("name"), ((TextView) main.findViewById(R.id.ui_radio_info_playing)).getText().toString());
 		JSONArray hosts = onAir(channel).getJSONArray("compere_list");
 		TextView firstHost = (TextView) main.findViewById(R.id.ui_radio_info_name_one);
@@ -218,6 +233,21 @@ public class RadioTest {
 		assertFalse(epg.isPlaying());
 	}
 
+	/** A guide the server has no days for shows none; once closed, a play no longer reaches it. */
+	@Test
+	public void guideWithoutDaysThenClosedHearsNoPlay() throws Exception {
+		ActivityController<RadioEpgActivity> guide = Robolectric.buildActivity(RadioEpgActivity.class,
+				new Intent(main, RadioEpgActivity.class).putExtra("channel_id", "none"));
+		List<TextView> tabs = guide.get().tabViews;
+		guide.setup();
+		AccountScreens.await(() -> guide.get().tabViews != tabs);
+		assertEquals(0, guide.get().categoryContent.getChildCount());
+		View floatPlayer = guide.pause().stop().destroy().get().floatPlayer;
+		list.getAdapter().getView(0, null, list).findViewById(R.id.radio_play_btn).performClick();
+		AccountScreens.await(() -> main.isPlaying());
+		assertEquals(View.GONE, floatPlayer.getVisibility());
+	}
+
 	/** While the live stream plays, the guide marks its programme and no replay. */
 	@Test
 	public void guideMarksOnlyTheLiveProgramme() throws Exception {
@@ -265,12 +295,25 @@ public class RadioTest {
 		GridView emoji = (GridView) find(chat.findViewById(R.id.messageInputToolBox), GridView.class, null);
 		emoji.performItemClick(null, 0, 0);
 		AccountScreens.await(() -> messages.getAdapter().getCount() == 3);
+		assertEquals(2, messages.getSelectedItemPosition());
 		View face = messages.getAdapter().getView(2, null, messages);
 		assertEquals(View.VISIBLE, face.findViewById(R.id.chat_voice).getVisibility());
 		assertNotNull(((ImageView) face.findViewById(R.id.chat_voice)).getDrawable());
 		assertEquals("", ((TextView) face.findViewById(R.id.chat_text)).getText().toString());
 		// the user's own picture stands on the right, after the text
 		assertTrue(((ViewGroup) face).indexOfChild(face.findViewById(R.id.chat_voice)) > ((ViewGroup) face).indexOfChild(face.findViewById(R.id.chat_text)));
+		// a voice clip held over a second is listed and selected
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		find(chat.findViewById(R.id.messageInputToolBox), Button.class, "语音").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] at = new int[2];
+		find(chat.findViewById(R.id.messageInputToolBox), TextView.class, "按住 说话").getLocationInWindow(at);
+		chat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+		Thread.sleep(1100);
+		chat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+		AccountScreens.await(() -> messages.getAdapter().getCount() == 4);
+		assertEquals(EMMessage.Type.VOICE, ((EMMessage) messages.getAdapter().getItem(3)).getType());
+		assertEquals(3, messages.getSelectedItemPosition());
 		EMChatManager.getInstance().login(host, "x", IGNORE);
 		AccountScreens.await(() -> EMChatManager.getInstance().getConversation("xjbs13800000001").getAllMessages().size() == 3);
 		List<EMMessage> received = EMChatManager.getInstance().getConversation("xjbs13800000001").getAllMessages();
