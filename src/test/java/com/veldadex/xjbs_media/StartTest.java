@@ -144,6 +144,7 @@ public class StartTest {
 	@Test
 	public void bannerTapOpensTheItem() throws InterruptedException {
 		servePlayService();
+		long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		((RadioButton) main.findViewById(R.id.tab_recommend)).performClick();
 		await(() -> main.findViewById(R.id.imageView) != null && main.findViewById(R.id.imageView).getTag() != null);
@@ -154,8 +155,8 @@ public class StartTest {
 		assertEquals("audio".equals(filetype) ? RecommendPlay.class.getName() : TemporaryMediaPlayer.class.getName(),
 				open.getComponent().getClassName());
 		assertEquals(banner.getTag(), open.getSerializableExtra("video"));
-		// the object and array requests so far share one queue, with its four network threads
-		assertTrue(Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count() <= 4);
+		// the app's object and array requests share one queue, with its four network threads
+		assertTrue(Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count() - dispatchers <= 4);
 	}
 
 	static Fragment shownPage(Main main) {

@@ -140,32 +140,29 @@ public class CommonUtils {
     }
     
     /**
-     * The one queue of the JSON requests, made and started on the first of them.
-     */
-    private static RequestQueue requestQueue;
-
-    /**
-     * Every call adds a single GET to the one queue; results arrive through listener or error.
+     * Every call adds a single GET to the app's one queue; results arrive through listener or error.
      */
     public static void requestJsonObject(Context context, 
     		String url, Listener<JSONObject> listener, ErrorListener error) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context);
-            requestQueue.start();
+        MyApplication app = (MyApplication) context.getApplicationContext();
+        if (app.requestQueue == null) {
+            app.requestQueue = Volley.newRequestQueue(context);
+            app.requestQueue.start();
         }
 		JsonObjectRequest request = new JsonObjectRequest
 				(Method.GET, url, (JSONObject) null, listener, error);
-		requestQueue.add(request);
+		app.requestQueue.add(request);
     }
     
     public static void requestJsonArray(Context context, 
     		String url, Listener<JSONArray> listener, ErrorListener error) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context);
-            requestQueue.start();
+        MyApplication app = (MyApplication) context.getApplicationContext();
+        if (app.requestQueue == null) {
+            app.requestQueue = Volley.newRequestQueue(context);
+            app.requestQueue.start();
         }
         JsonArrayRequest request = new JsonArrayRequest(url, listener, error);
-		requestQueue.add(request);
+		app.requestQueue.add(request);
     }
 	
     /**

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.android.volley.RequestQueue;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.veldadex.xjbs_media.data.UserDbHelper;
@@ -58,6 +59,8 @@ public class MyApplication extends Application {
 	private String imId;
 	private String imPassword;
 	private Map<String, User> contacts;
+	/** The one queue of the JSON requests, made and started by CommonUtils on the first of them. */
+	RequestQueue requestQueue;
 
 	@Override
 	public void onCreate() {
