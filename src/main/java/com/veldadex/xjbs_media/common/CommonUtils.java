@@ -140,29 +140,31 @@ public class CommonUtils {
     }
     
     /**
+     * The app's one queue of the JSON requests, made and started on the first of them.
+     */
+    private static RequestQueue requestQueue(Context context) {
+        MyApplication app = (MyApplication) context.getApplicationContext();
+        if (app.requestQueue == null) {
+            app.requestQueue = Volley.newRequestQueue(context);
+            app.requestQueue.start();
+        }
+        return app.requestQueue;
+    }
+
+    /**
      * Every call adds a single GET to the app's one queue; results arrive through listener or error.
      */
     public static void requestJsonObject(Context context, 
     		String url, Listener<JSONObject> listener, ErrorListener error) {
-        MyApplication app = (MyApplication) context.getApplicationContext();
-        if (app.requestQueue == null) {
-            app.requestQueue = Volley.newRequestQueue(context);
-            app.requestQueue.start();
-        }
 		JsonObjectRequest request = new JsonObjectRequest
 				(Method.GET, url, (JSONObject) null, listener, error);
-		app.requestQueue.add(request);
+		requestQueue(context).add(request);
     }
     
     public static void requestJsonArray(Context context, 
     		String url, Listener<JSONArray> listener, ErrorListener error) {
-        MyApplication app = (MyApplication) context.getApplicationContext();
-        if (app.requestQueue == null) {
-            app.requestQueue = Volley.newRequestQueue(context);
-            app.requestQueue.start();
-        }
         JsonArrayRequest request = new JsonArrayRequest(url, listener, error);
-		app.requestQueue.add(request);
+		requestQueue(context).add(request);
     }
 	
     /**
