@@ -17,7 +17,7 @@ class LogoutFailedTask implements Runnable {
 	
 	@Override
 	public void run() {
-		MyApplication.getInstance().disconnectChat(null);
+		MyApplication.getInstance().logout(null);
 		Toast.makeText(controller.activity.getApplicationContext(), R.string.login_failure_failed,
 				Toast.LENGTH_LONG).show();
 	}

@@ -137,15 +137,7 @@ public class MyApplication extends Application {
 		return openId;
 	}
 
-	public String getUuid() {
-		return openId;
-	}
-
-	public String getNickname() {
-		return openId;
-	}
-
-	public void setNickname(String openId) {
+	public void setOpenId(String openId) {
 		this.openId = openId;
 	}
 
@@ -157,23 +149,11 @@ public class MyApplication extends Application {
 		this.picUrl = picUrl;
 	}
 
-	public void setUsername(String picUrl) {
-		this.picUrl = picUrl;
-	}
-
 	public void setImId(String imId) {
 		this.imId = imId;
 	}
 
-	public void setPassword(String imId) {
-		this.imId = imId;
-	}
-
 	public void setImPassword(String imPassword) {
-		this.imPassword = imPassword;
-	}
-
-	public void setToken(String imPassword) {
 		this.imPassword = imPassword;
 	}
 
@@ -198,9 +178,5 @@ public class MyApplication extends Application {
 		imId = null;
 		imPassword = null;
 		EMChatManager.getInstance().logout(callback);
-	}
-
-	public void disconnectChat(EMCallBack callback) {
-		logout(callback);
 	}
 }

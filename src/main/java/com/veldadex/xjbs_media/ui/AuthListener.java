@@ -35,15 +35,15 @@ class AuthListener implements SocializeListeners.UMAuthListener {
 		if (OauthHelper.isAuthenticated(login, platform)) {
 			Toast.makeText(login, "授权成功", Toast.LENGTH_SHORT).show();
 		}
-		if (MyApplication.getInstance().getNickname() == null) {
-			MyApplication.getInstance().setNickname(uid);
+		if (MyApplication.getInstance().getOpenId() == null) {
+			MyApplication.getInstance().setOpenId(uid);
 			if (!TextUtils.isEmpty(uid)) {
 				// 获取用户信息
 				login.requestPlatformInfo(platform, uid);
 			} else {
 				Toast.makeText(login, "授权失败...", Toast.LENGTH_SHORT).show();
 			}
-		} else if (MyApplication.getInstance().getNickname().equals(uid)) {
+		} else if (MyApplication.getInstance().getOpenId().equals(uid)) {
 			login.thirdPartyLogin(uid, MyApplication
 					.getInstance().getUserInfo().getUserId(), platform.name(), null);
 		}

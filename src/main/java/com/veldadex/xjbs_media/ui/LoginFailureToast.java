@@ -15,7 +15,7 @@ class LoginFailureToast implements Runnable {
 
 	@Override
 	public void run() {
-		MyApplication.getInstance().disconnectChat((EMCallBack) null);
+		MyApplication.getInstance().logout((EMCallBack) null);
 		Toast.makeText(callback.login.getApplicationContext(), R.string.login_failure_failed,
 				Toast.LENGTH_LONG).show();
 	}

@@ -402,7 +402,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 		if (newPhone == null || newPhone.equals("")) {
 			url = MyApplication.serverUrl + "?nns_func=basic_info_modify"
 					+ "&user_name=" + name + "&sex=" + sex + "&address=" + address
-					+ "&UUID=" + MyApplication.getInstance().getUuid();
+					+ "&UUID=" + MyApplication.getInstance().getOpenId();
 		} else {
 			url = MyApplication.serverUrl + "?nns_func=basic_info_modify"
 					+ "&tel=" + newPhone + "&user_name=" + name + "&sex=" + sex
@@ -425,7 +425,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 
 		final net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
 		if (tel == null || tel.equals("")) {
-			params.put("UUID", MyApplication.getInstance().getUuid());
+			params.put("UUID", MyApplication.getInstance().getOpenId());
 		} else {
 			params.put("tel", tel);
 		}
