@@ -70,8 +70,8 @@ public class StartTest {
 	@Test
 	public void startReachesMainScreen() throws InterruptedException {
 		Main main = startApp();
-		assertTrue(((MyApplication) main.getApplication()).getCacheAValue("n3_a_d", "").startsWith("http://127.0.0.1"));
-		assertTrue(((MyApplication) main.getApplication()).getCacheBValue("api_news", "").startsWith("http://127.0.0.1"));
+		assertTrue(((MyApplication) main.getApplication()).getPlayControlUrl("n3_a_d", "").startsWith("http://127.0.0.1"));
+		assertTrue(((MyApplication) main.getApplication()).getNewsApiUrl("api_news", "").startsWith("http://127.0.0.1"));
 		assertEquals(R.id.tab_news, ((RadioGroup) main.findViewById(R.id.tabs)).getCheckedRadioButtonId());
 		assertTrue(MyApplication.initialized);
 	}

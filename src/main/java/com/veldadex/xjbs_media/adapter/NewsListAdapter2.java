@@ -148,7 +148,7 @@ public class NewsListAdapter2 extends PagedListAdapter<Map<String, Object>> {
 		if (apiUrl == null) {
 			if (!newsMode) {
 				apiUrl = ((MyApplication) context.getApplicationContext())
-						.getCacheAValue("n3_a_d", MyApplication.n3Url)
+						.getPlayControlUrl("n3_a_d", MyApplication.n3Url)
 						+ "&nns_version="
 						+ MyApplication.versionName
 						+ "&nns_media_assets_id=400000"
@@ -156,7 +156,7 @@ public class NewsListAdapter2 extends PagedListAdapter<Map<String, Object>> {
 						+ "&nns_sort_type=time&nns_include_category=1&nns_output_type=json";
 			} else {
 				apiUrl = ((MyApplication) context.getApplicationContext())
-						.getCacheBValue(newsApiName, MyApplication.newsUrl);
+						.getNewsApiUrl(newsApiName, MyApplication.newsUrl);
 			}
 
 		}

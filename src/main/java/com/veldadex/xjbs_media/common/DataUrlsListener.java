@@ -10,7 +10,7 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 /**
- * Same parsing as ServerUrlsListener, but reads the "data" object and stores the map as cache B.
+ * Same parsing as ServerUrlsListener, but reads the "data" object and stores the map as the news api urls.
  */
 class DataUrlsListener implements Listener<JSONObject>{
 	
@@ -36,7 +36,7 @@ class DataUrlsListener implements Listener<JSONObject>{
 					current.put(channel,obj.optJSONObject(channel).optString("url", ""));
 				}
 			}
-			this.application.setCacheB(current);
+			this.application.setNewsApiUrls(current);
 		} else {
 			Toast.makeText(this.application.getApplicationContext(), "当前网络不可用，请稍后重试",
 					Toast.LENGTH_SHORT).show();

@@ -48,8 +48,8 @@ public class MyApplication extends Application {
 	private static MyApplication instance;
 	private static List<Activity> activities = new ArrayList<Activity>();
 
-	private HashMap<String, Object> cacheA = new HashMap<String, Object>();
-	private HashMap<String, Object> cacheB = new HashMap<String, Object>();
+	private HashMap<String, Object> playControlUrls = new HashMap<String, Object>();
+	private HashMap<String, Object> newsApiUrls = new HashMap<String, Object>();
 	private List<Map<String, Object>> groupData;
 	private List<Map<String, Object>> bannerData;
 
@@ -90,25 +90,25 @@ public class MyApplication extends Application {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
 	}
 
-	public void setCacheA(HashMap<String, Object> cache) {
-		cacheA = cache;
+	public void setPlayControlUrls(HashMap<String, Object> urls) {
+		playControlUrls = urls;
 	}
 
-	public void setCacheB(HashMap<String, Object> cache) {
-		cacheB = cache;
+	public void setNewsApiUrls(HashMap<String, Object> urls) {
+		newsApiUrls = urls;
 	}
 
-	public String getCacheAValue(String key, String defaultValue) {
-		Object value = cacheA.get(key);
+	public String getPlayControlUrl(String key, String defaultValue) {
+		Object value = playControlUrls.get(key);
 		return value == null || "".equals(value) ? defaultValue : value.toString();
 	}
 
-	public String getCacheBValue(String key, String defaultValue) {
-		Object value = cacheB.get(key);
+	public String getNewsApiUrl(String key, String defaultValue) {
+		Object value = newsApiUrls.get(key);
 		return value == null || "".equals(value) ? defaultValue : value.toString();
 	}
 
-	public List<Map<String, Object>> getListA() {
+	public List<Map<String, Object>> getGroupData() {
 		return groupData;
 	}
 
@@ -116,7 +116,7 @@ public class MyApplication extends Application {
 		this.groupData = groupData;
 	}
 
-	public List<Map<String, Object>> getListB() {
+	public List<Map<String, Object>> getBannerData() {
 		return bannerData;
 	}
 

@@ -20,7 +20,7 @@ class LoadingDataResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         // A null response, or one without "data", only shows a network toast; checkVersion runs
-        // only after the cache is stored.
+        // only after the news api urls are stored.
         if (response != null && response.optJSONObject("data") != null) {
             JSONObject jsonO = response.optJSONObject("data");
             // Requires a "data" object; an entry that is not itself an object is skipped.
@@ -34,7 +34,7 @@ class LoadingDataResponseListener implements Response.Listener<JSONObject> {
                     cache.put(key, jo.optString("url", ""));
                 }
             }
-            ((MyApplication) loading.getApplication()).setCacheB(cache);
+            ((MyApplication) loading.getApplication()).setNewsApiUrls(cache);
             loading.checkVersion();
             return;
         }

@@ -32,8 +32,8 @@ class LoadingNavResponseListener implements Response.Listener<JSONObject> {
                     cache.put(key, jo.optString("url", ""));
                 }
             }
-            ((MyApplication) loading.getApplication()).setCacheA(cache);
-            // The news request starts only after cache A is stored, so the steps run in sequence.
+            ((MyApplication) loading.getApplication()).setPlayControlUrls(cache);
+            // The news request starts only after the play-control urls are stored, so the steps run in sequence.
             loading.loadData(MyApplication.newsUrl);
             return;
         }

@@ -306,7 +306,7 @@ public class NewsPro extends BaseFragment {
     private String buildUrl(String which, String... args) {
 
         String url = ((MyApplication) getHostActivity().getApplication()).
-                getCacheBValue("api_news", MyApplication.newsUrl);
+                getNewsApiUrl("api_news", MyApplication.newsUrl);
         if (url == null) {
             return null;
         }

@@ -115,7 +115,7 @@ public class Recommend extends BaseFragment implements Runnable {
         listView.addHeaderView(headerView);
         // Cached application data is used first. The network is queried only when the cache
         // returns null.
-        groupData = application.getListA();
+        groupData = application.getGroupData();
         if (groupData == null) {
             fetchGroup();
         } else {
@@ -127,7 +127,7 @@ public class Recommend extends BaseFragment implements Runnable {
 
     private void loadBanner() {
         viewPager.setParentView(listView);
-        bannerData = application.getListB();
+        bannerData = application.getBannerData();
         if (bannerData != null) {
             hintLayout.removeAllViews();
             // One hint dot is added per banner item, so the dot count equals bannerData.size().

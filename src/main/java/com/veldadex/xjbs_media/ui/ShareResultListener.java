@@ -25,7 +25,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 		if (status == 200) {
 			Toast.makeText(webview, "分享成功",
 					Toast.LENGTH_SHORT).show();
-			String url = ((MyApplication)webview.getApplication()).getCacheBValue("api_share", MyApplication.newsUrl)
+			String url = ((MyApplication)webview.getApplication()).getNewsApiUrl("api_share", MyApplication.newsUrl)
 					+ "?func=share_times" + "&is_share=" + 1 + "&tid="
 					+ webview.tid;
 			JsonRequestHelper.request(webview, url,

@@ -121,7 +121,7 @@ public class NewsTest {
 		// a refresh answered without data keeps the rows and stops the header
 		String api = "http://127.0.0.1:" + Backend.start() + "/api_news";
 		HashMap<String, Object> urls = new HashMap<String, Object>();
-		((MyApplication) main.getApplication()).setCacheB(urls);
+		((MyApplication) main.getApplication()).setNewsApiUrls(urls);
 		urls.put("api_news", api + "?nns_func=none");
 		adapter.refresh();
 		assertEquals(View.VISIBLE, header.getVisibility());
@@ -152,7 +152,7 @@ public class NewsTest {
 		String online = MyApplication.newsUrl;
 		try {
 			MyApplication.newsUrl = "http://127.0.0.1:1/news?output=json";
-			((MyApplication) main.getApplication()).setCacheB(new HashMap<String, Object>());
+			((MyApplication) main.getApplication()).setNewsApiUrls(new HashMap<String, Object>());
 			main = Robolectric.buildActivity(Main.class).setup().get();
 			news = (NewsPro) main.getSupportFragmentManager().findFragmentById(R.id.content);
 			assertEquals(3, news.categoryContent.getChildCount());
