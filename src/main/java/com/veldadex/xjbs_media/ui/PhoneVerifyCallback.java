@@ -1,6 +1,6 @@
 package com.veldadex.xjbs_media.ui;
 
-import com.veldadex.xjbs_media.common.JsonRequestHelper;
+import com.veldadex.xjbs_media.common.CommonUtils;
 import com.veldadex.xjbs_media.common.MyApplication;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -34,7 +34,7 @@ class PhoneVerifyCallback extends AjaxCallBack<String> {
 			if (password.equals("")) {
 				String    url = MyApplication.verificationCodeUrl
 						+ "?nns_func=password_retrieve" + "&tel=" + phone;
-				JsonRequestHelper.request(center, url,
+				CommonUtils.requestJsonObject(center, url,
 						new PhoneVerifyResponseListener(this), new PhoneVerifyErrorListener(this));
 			}
 			MyApplication.getInstance().getUserInfo().setTel(phone);

@@ -2,7 +2,7 @@ package com.veldadex.xjbs_media.ui;
 
 import android.widget.Toast;
 
-import com.veldadex.xjbs_media.common.JsonRequestHelper;
+import com.veldadex.xjbs_media.common.CommonUtils;
 import com.veldadex.xjbs_media.common.MyApplication;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
@@ -28,7 +28,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 			String url = ((MyApplication)webview.getApplication()).getNewsApiUrl("api_share", MyApplication.newsUrl)
 					+ "?func=share_times" + "&is_share=" + 1 + "&tid="
 					+ webview.tid;
-			JsonRequestHelper.request(webview, url,
+			CommonUtils.requestJsonObject(webview, url,
 					new NoOpJsonResponseListener(this), new NoOpErrorListener(this));
 		} else {
 			Toast.makeText(webview, "分享失败",

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.veldadex.xjbs_media.R;
-import com.veldadex.xjbs_media.common.JsonRequestHelper;
+import com.veldadex.xjbs_media.common.CommonUtils;
 import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.player.CustomMediaController;
 import com.veldadex.xjbs_media.service.PlayInterface;
@@ -66,7 +66,7 @@ public class TemporaryMediaPlayer extends Activity{
 				+ "&nns_video_index=" + currentIndex
 				+ "&nns_video_id=" + content.get("video_id").toString()
 				+ "&nns_video_type=" + content.get("video_type").toString();
-		JsonRequestHelper.request(this, url,
+		CommonUtils.requestJsonObject(this, url,
 				new TemporaryPlayerResponseListener(this), new TemporaryPlayerErrorListener(this));
 	}
 }
