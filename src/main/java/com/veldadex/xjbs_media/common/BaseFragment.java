@@ -60,9 +60,9 @@ public abstract class BaseFragment extends Fragment {
 		try {
 			// Clears the support library's private child manager field so a reattached fragment
 			// starts without the old one; if the field is missing, detaching throws.
-			Field e = Fragment.class.getDeclaredField("mChildFragmentManager");
-			e.setAccessible(true);
-			e.set(this, null);
+			Field field = Fragment.class.getDeclaredField("mChildFragmentManager");
+			field.setAccessible(true);
+			field.set(this, null);
 		} catch (NoSuchFieldException e) {
 			throw new RuntimeException(e);
 		} catch (IllegalAccessException e) {
@@ -91,13 +91,13 @@ public abstract class BaseFragment extends Fragment {
 
 	/**
 	 * 从基础布局中查找指定资源ID的View
-	 * @param paramInt
+	 * @param id
 	 * @return
 	 */
-	public View findBaseViewById(int paramInt) {
+	public View findBaseViewById(int id) {
 		View result = null;
 		if (this.rootView != null)
-			result = rootView.findViewById(paramInt);
+			result = rootView.findViewById(id);
 		return result;
 	}
 
@@ -105,14 +105,14 @@ public abstract class BaseFragment extends Fragment {
 	 * 创建基础布局，已创建过则从原父容器中移除后复用
 	 */
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-							 ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+							 ViewGroup container, Bundle savedInstanceState) {
 		View result = null;
-		if (paramViewGroup != null) {
+		if (container != null) {
 			if (this.rootView == null) {
 				// The base layout is inflated once and reused on later calls; with a null
 				// container no view is returned.
-				this.rootView = paramLayoutInflater.inflate(R.layout.ui_base, null);
+				this.rootView = inflater.inflate(R.layout.ui_base, null);
 				this.contentLayout = ((FrameLayout) this.rootView.findViewById(R.id.base_content));// 初始化子类容器
 			} else if (this.rootView.getParent() != null) {
 				// 移除当前实例的rootView
@@ -126,27 +126,27 @@ public abstract class BaseFragment extends Fragment {
 	/**
 	 * 设置页面顶部标题
 	 *
-	 * @param paramInt
+	 * @param resId
 	 */
-	public void setTitle(int paramInt) {
+	public void setTitle(int resId) {
 		if (this.rootView != null)
 			((TextView) this.rootView.findViewById(R.id.title))
-					.setText(paramInt);
+					.setText(resId);
 	}
 
 	/**
 	 * 设置页面顶部标题
-	 * @param paramCharSequence
+	 * @param title
 	 */
-	public void setTitle(String paramCharSequence) {
+	public void setTitle(String title) {
 		if (this.rootView != null)
 			((TextView) this.rootView.findViewById(R.id.title))
-					.setText(paramCharSequence);
+					.setText(title);
 	}
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
@@ -184,16 +184,16 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void startActivityForResult(Intent paramIntent, int paramInt)
+	public void startActivityForResult(Intent intent, int requestCode)
 	{
-		super.startActivityForResult(paramIntent, paramInt);
+		super.startActivityForResult(intent, requestCode);
 	}
 
 	@Override
-	public void onAttach(Activity paramActivity) {
+	public void onAttach(Activity activity) {
 		// Stored before the superclass call so the host is available as early as possible.
-		this.context = paramActivity;
-		super.onAttach(paramActivity);
+		this.context = activity;
+		super.onAttach(activity);
 	}
 
 	public Context getHostContext()

@@ -10,9 +10,9 @@ public interface MainView {
 
 	void setTitle(String title);
 
-	void setBackAndSettingVisible(boolean backVisible, boolean settingVisible);
+	void setBackAndSettingVisible(boolean backHidden, boolean settingVisible);
 
-	void setEpgAndLoginVisible(boolean epgVisible, boolean loginVisible);
+	void setEpgAndLoginVisible(boolean epgHidden, boolean loginVisible);
 
 	View getTitleView();
 }
