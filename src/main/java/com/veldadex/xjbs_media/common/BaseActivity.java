@@ -41,7 +41,7 @@ public class BaseActivity extends FragmentActivity {
 
 	@Override
 	protected void onResume() {
-		super.onResume();;
+		super.onResume();
 		EMChatManager.getInstance().activityResumed();
 		com.umeng.analytics.MobclickAgent.onResume(this);
 	}

@@ -38,6 +38,6 @@ class LoadingDataResponseListener implements Response.Listener<JSONObject> {
             loading.checkVersion();
             return;
         }
-        Toast.makeText(loading.getApplicationContext(), "当前网络不可用，请稍后重试", 0).show();
+        Toast.makeText(loading.getApplicationContext(), "当前网络不可用，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 }

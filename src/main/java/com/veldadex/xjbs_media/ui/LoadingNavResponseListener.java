@@ -37,6 +37,6 @@ class LoadingNavResponseListener implements Response.Listener<JSONObject> {
             loading.loadData(MyApplication.newsUrl);
             return;
         }
-        Toast.makeText(loading.getApplicationContext(), "当前网络不可用，请稍后重试", 0).show();
+        Toast.makeText(loading.getApplicationContext(), "当前网络不可用，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -40,7 +40,7 @@ public class AppUtils {
 		int width;
 		// Display.getSize exists from API 13. Older releases fall back to the deprecated getWidth
 		// and getHeight.
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Display display = context.getWindowManager().getDefaultDisplay();
 			Point size = new Point();
 			display.getSize(size);
@@ -58,7 +58,7 @@ public class AppUtils {
 	 */
 	public static int getScreenHeight(Activity context) {
 		int height;
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Display display = context.getWindowManager().getDefaultDisplay();
 			Point size = new Point();
 			display.getSize(size);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -112,13 +113,11 @@ public class ProgressDialogUtils {
 	        }
 
 	        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-	        CharSequence ti = title;
 	        if(title!=null){
-	            builder.setTitle(ti);
+	            builder.setTitle(title);
 	        }
-	        CharSequence mes = message;
 	        if(message!=null){
-	            builder.setMessage(mes);
+	            builder.setMessage(message);
 	        }
 
 	        // OK finishes the host only when the context is an Activity.
@@ -160,7 +159,7 @@ private static class LoadingDialog extends Dialog {
 
 	        private void initLayout(Context context){
 	            WindowManager.LayoutParams lp=getWindow().getAttributes();
-	            lp.gravity = 1;
+	            lp.gravity = Gravity.CENTER_HORIZONTAL;
 	            getWindow().setAttributes(lp);
 
 	            // The dialog starts non-cancelable. The show methods apply the caller's cancel
