@@ -34,14 +34,14 @@ public class BaseActivity extends FragmentActivity {
 	protected NotificationManager notificationManager;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
 	@Override
 	protected void onResume() {
-		super.onResume();;
+		super.onResume();
 		EMChatManager.getInstance().activityResumed();
 		com.umeng.analytics.MobclickAgent.onResume(this);
 	}

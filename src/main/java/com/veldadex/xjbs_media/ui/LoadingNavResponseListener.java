@@ -32,11 +32,11 @@ class LoadingNavResponseListener implements Response.Listener<JSONObject> {
                     cache.put(key, jo.optString("url", ""));
                 }
             }
-            ((MyApplication) loading.getApplication()).setCacheA(cache);
-            // The news request starts only after cache A is stored, so the steps run in sequence.
+            ((MyApplication) loading.getApplication()).setPlayControlUrls(cache);
+            // The news request starts only after the play-control urls are stored, so the steps run in sequence.
             loading.loadData(MyApplication.newsUrl);
             return;
         }
-        Toast.makeText(loading.getApplicationContext(), "当前网络不可用，请稍后重试", 0).show();
+        Toast.makeText(loading.getApplicationContext(), "当前网络不可用，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 }

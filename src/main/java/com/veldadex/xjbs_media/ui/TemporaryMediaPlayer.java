@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.veldadex.xjbs_media.R;
-import com.veldadex.xjbs_media.common.JsonRequestHelper;
+import com.veldadex.xjbs_media.common.CommonUtils;
 import com.veldadex.xjbs_media.common.MyApplication;
 import com.veldadex.xjbs_media.player.CustomMediaController;
 import com.veldadex.xjbs_media.service.PlayInterface;
@@ -56,7 +56,7 @@ public class TemporaryMediaPlayer extends Activity{
 		videoView.setMediaController(mediaController);
 	}
 	private void playVideo(Map<String, Object> content) {
-		String url = ((MyApplication) getApplication()).getCacheAValue("n3_a_a",
+		String url = ((MyApplication) getApplication()).getPlayControlUrl("n3_a_a",
 				MyApplication.n3Url)
 				+ "?nns_user_agent=nn_phone/android_phone/1.0.0"
 				+ "&nns_version="
@@ -66,7 +66,7 @@ public class TemporaryMediaPlayer extends Activity{
 				+ "&nns_video_index=" + currentIndex
 				+ "&nns_video_id=" + content.get("video_id").toString()
 				+ "&nns_video_type=" + content.get("video_type").toString();
-		JsonRequestHelper.request(this, url,
+		CommonUtils.requestJsonObject(this, url,
 				new TemporaryPlayerResponseListener(this), new TemporaryPlayerErrorListener(this));
 	}
 }
