@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * 名称：UserInfo.java <br>
- * 描述：登录用户的资料；每个字段有两组名字（userName/userId、tel/avatar、address/phone、sex/gender、picUrl/email）<br>
+ * 描述：登录用户的资料<br>
  */
 public class UserInfo implements Parcelable {
 
@@ -20,25 +20,18 @@ public class UserInfo implements Parcelable {
 
 	public String getUserName() { return userName; }
 	public void setUserName(String userName) { this.userName = userName; }
-	public String getUserId() { return userName; }
-	public void setUserId(String userId) { this.userName = userId; }
 
 	public String getTel() { return tel; }
 	public void setTel(String tel) { this.tel = tel; }
-	public void setAvatar(String tel) { this.tel = tel; }
 
 	public String getAddress() { return address; }
 	public void setAddress(String address) { this.address = address; }
-	public void setPhone(String address) { this.address = address; }
 
 	public String getSex() { return sex; }
 	public void setSex(String sex) { this.sex = sex; }
-	public void setGender(String sex) { this.sex = sex; }
 
 	public String getPicUrl() { return picUrl; }
 	public void setPicUrl(String picUrl) { this.picUrl = picUrl; }
-	public String getEmail() { return picUrl; }
-	public void setEmail(String picUrl) { this.picUrl = picUrl; }
 
 	@Override
 	public int describeContents() {

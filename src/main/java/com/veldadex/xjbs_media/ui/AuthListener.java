@@ -45,7 +45,7 @@ class AuthListener implements SocializeListeners.UMAuthListener {
 			}
 		} else if (MyApplication.getInstance().getNickname().equals(uid)) {
 			login.thirdPartyLogin(uid, MyApplication
-					.getInstance().getUserInfo().getUserId(), platform.name(), null);
+					.getInstance().getUserInfo().getUserName(), platform.name(), null);
 		}
 	}
 

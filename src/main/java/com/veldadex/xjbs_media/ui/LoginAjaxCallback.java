@@ -33,10 +33,10 @@ class LoginAjaxCallback extends AjaxCallBack<String> {
 		}
 		if (obj.optString("status").equals("1")) {
 			login.userInfo = new UserInfo();
-			login.userInfo.setUserId(obj.optString("user_name"));
+			login.userInfo.setUserName(obj.optString("user_name"));
 			login.userInfo.setTel(obj.optString("tel"));
 			login.userInfo.setAddress(obj.optString("address"));
-			login.userInfo.setGender(obj.optString("sex"));
+			login.userInfo.setSex(obj.optString("sex"));
 			login.userInfo.setPicUrl(obj.optString("pic_url"));
 			MyApplication.getInstance().setPicUrl(obj.optString("pic_url"));
 			((MyApplication) login.getApplication()).setUserInfo(login.userInfo);

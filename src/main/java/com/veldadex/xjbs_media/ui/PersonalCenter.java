@@ -249,8 +249,8 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 			} else {
 				nameText.setText("");
 			}
-			if (info.getEmail() != null && !info.getEmail().equals("")) {
-				emailText.setText(info.getEmail());
+			if (info.getPicUrl() != null && !info.getPicUrl().equals("")) {
+				emailText.setText(info.getPicUrl());
 			} else {
 				emailText.setText("");
 			}

@@ -18,10 +18,10 @@ class PersonalCenterConfirmClickListener implements View.OnClickListener {
             if (personalCenter.isCodeMatch(personalCenter.oldTimeout)) {
                 if (personalCenter.isPhoneBound) {
                     personalCenter.oldPhone = personalCenter.phoneEdit.getText().toString();
-                    if (MyApplication.getInstance().getOpenId() != null && !MyApplication.getInstance().getOpenId().equals("") && MyApplication.getInstance().getUserInfo().getUserId().equals("")) {
+                    if (MyApplication.getInstance().getOpenId() != null && !MyApplication.getInstance().getOpenId().equals("") && MyApplication.getInstance().getUserInfo().getUserName().equals("")) {
                         personalCenter.bindTel("", personalCenter.oldPhone, MyApplication.getInstance().getOpenId());
                     } else {
-                        personalCenter.modifyTel(MyApplication.getInstance().getUserInfo().getUserId(), personalCenter.oldPhone, "");
+                        personalCenter.modifyTel(MyApplication.getInstance().getUserInfo().getUserName(), personalCenter.oldPhone, "");
                     }
                     personalCenter.editDialog.dismiss();
                 } else {

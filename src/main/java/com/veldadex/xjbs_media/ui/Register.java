@@ -55,8 +55,8 @@ public class Register extends Activity {
 		avatarView = (ImageView) findViewById(R.id.imageView2);
 		UserInfo userInfo = (UserInfo) getIntent().getParcelableExtra("info");
 		if (userInfo != null) {
-			phoneEdit.setText(userInfo.getUserId());
-			bitmapLoader.display(avatarView, userInfo.getEmail());
+			phoneEdit.setText(userInfo.getUserName());
+			bitmapLoader.display(avatarView, userInfo.getPicUrl());
 			findViewById(R.id.textView1).setVisibility(View.VISIBLE);
 		}
 		avatarView.setOnClickListener(new RegisterPickPhotoClickListener(this));

@@ -19,10 +19,10 @@ Response.Listener<JSONObject> {
 	public void onResponse(JSONObject obj) {
 		if (obj.optString("status").equals("1")) {
 			UserInfo info = new UserInfo();
-			info.setUserId(obj.optString("user_name"));
+			info.setUserName(obj.optString("user_name"));
 			info.setAddress(obj.optString("user_address"));
 			info.setTel(obj.optString("user_tel"));
-			info.setGender(obj.optString("user_sex"));
+			info.setSex(obj.optString("user_sex"));
 			info.setPicUrl(obj.optString("pic_url"));
 			// 更新UserInfo
 			((MyApplication) center.getApplication()).setUserInfo(info);
