@@ -142,7 +142,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 		logoutLayout = (LinearLayout) findViewById(R.id.layout_logout);
 		logoutLayout.setOnClickListener(new PersonalCenterClickListener(this));
 
-		findViewById(R.id.back).setOnClickListener(new BackClickListener2(this));
+		findViewById(R.id.back).setOnClickListener(new PersonalCenterBackClickListener(this));
 
 		loadUserInfo();
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A click acts the same as pressing the system back key.
  */
-class BackClickListener2 implements android.view.View.OnClickListener{
+class PersonalCenterBackClickListener implements android.view.View.OnClickListener{
 	final PersonalCenter personalCenter;
 
 	@Override
@@ -13,7 +13,7 @@ class BackClickListener2 implements android.view.View.OnClickListener{
 		personalCenter.onBackPressed();
 	}
 	
-	BackClickListener2(PersonalCenter personalcenter)
+	PersonalCenterBackClickListener(PersonalCenter personalcenter)
 	{
 		personalCenter = personalcenter;
 		
