@@ -57,7 +57,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	String oldPhone;
 	String oldArea;
 	String oldSex;
-	String oldTimeout;
+	String sentCode;
 
 	Dialog editDialog;
 	Dialog secondDialog;
@@ -67,7 +67,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	EditText codeEdit;
 	private TextView codeText;
 	// true while no phone number is bound to the account
-	Boolean isPhoneBound = true;
+	Boolean phoneNotBound = true;
 
 	UMSocialService shareService;
 	private Intent pickedIntent;
@@ -241,7 +241,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 		if (info != null) {
 			if (info.getTel() != null && !info.getTel().equals("")) {
 				pwdLayout.setVisibility(View.VISIBLE);
-				isPhoneBound = false;
+				phoneNotBound = false;
 			}
 
 			if (info.getUserName() != null && !info.getUserName().equals("")) {
@@ -324,7 +324,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 			editType = "0";
 			break;
 		case R.id.layout_phone:
-			if (isPhoneBound) {
+			if (phoneNotBound) {
 				editDialog.setTitle("绑定手机");
 			} else {
 				editDialog.setTitle("解绑手机");

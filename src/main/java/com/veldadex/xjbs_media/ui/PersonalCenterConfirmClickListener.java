@@ -15,8 +15,8 @@ class PersonalCenterConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (personalCenter.editType.equals("1")) {
-            if (personalCenter.isCodeMatch(personalCenter.oldTimeout)) {
-                if (personalCenter.isPhoneBound) {
+            if (personalCenter.isCodeMatch(personalCenter.sentCode)) {
+                if (personalCenter.phoneNotBound) {
                     personalCenter.oldPhone = personalCenter.phoneEdit.getText().toString();
                     if (MyApplication.getInstance().getOpenId() != null && !MyApplication.getInstance().getOpenId().equals("") && MyApplication.getInstance().getUserInfo().getUserName().equals("")) {
                         personalCenter.bindTel("", personalCenter.oldPhone, MyApplication.getInstance().getOpenId());
@@ -26,7 +26,7 @@ class PersonalCenterConfirmClickListener implements View.OnClickListener {
                     personalCenter.editDialog.dismiss();
                 } else {
                     personalCenter.showToast("解绑成功");
-                    personalCenter.isPhoneBound = true;
+                    personalCenter.phoneNotBound = true;
                     personalCenter.editDialog.dismiss();
                     personalCenter.isActive = true;
                     personalCenter.remainingSeconds = 59;

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class Register extends Activity {
 	private EditText verifyCodeEdit;
 	private TextView codeButton;
-	private TextView refreshCodeText;
+	private TextView submitButton;
 	private net.tsz.afinal.FinalBitmap bitmapLoader;
 	private ImageView avatarView;
 	private net.tsz.afinal.FinalHttp httpClient;
@@ -36,7 +36,7 @@ public class Register extends Activity {
 	Boolean enabled = true;
 	Runnable countdownTask = new RegisterCountdownTask(this);
 	Handler handler = new RegisterHandler(this);
-	String phoneNumber;
+	String sentCode;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -51,7 +51,7 @@ public class Register extends Activity {
 		verifyCodeEdit = (EditText) findViewById(R.id.editText6);
 		codeButton = (TextView) findViewById(R.id.txt_code);
 		codeButton.setOnClickListener(new RegisterSendCodeClickListener(this));
-		refreshCodeText = (TextView) findViewById(R.id.imageView1);
+		submitButton = (TextView) findViewById(R.id.imageView1);
 		avatarView = (ImageView) findViewById(R.id.imageView2);
 		UserInfo userInfo = (UserInfo) getIntent().getParcelableExtra("info");
 		if (userInfo != null) {
@@ -60,7 +60,7 @@ public class Register extends Activity {
 			findViewById(R.id.textView1).setVisibility(View.VISIBLE);
 		}
 		avatarView.setOnClickListener(new RegisterPickPhotoClickListener(this));
-		refreshCodeText.setOnClickListener(new RegisterSubmitClickListener(this));
+		submitButton.setOnClickListener(new RegisterSubmitClickListener(this));
 	}
 
 	final void setCodeText(String text) {

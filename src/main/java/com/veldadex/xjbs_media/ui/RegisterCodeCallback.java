@@ -29,7 +29,7 @@ class RegisterCodeCallback extends AjaxCallBack<String> {
         String code = jsonObject.optString("code");
 
         if (!status.equals("0")) {
-            register.phoneNumber = code;
+            register.sentCode = code;
             register.enabled = false;
             register.showToast("验证码已发送");
             register.setCodeButtonBackground();

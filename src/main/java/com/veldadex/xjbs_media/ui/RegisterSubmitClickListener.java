@@ -18,7 +18,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (register.checkVerificationCode(register.phoneNumber)) {
+        if (register.checkVerificationCode(register.sentCode)) {
             AjaxParams ajaxParams = buildParams();
             register.submitRegistration(ajaxParams);
         } else {

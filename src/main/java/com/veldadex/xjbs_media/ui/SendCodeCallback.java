@@ -31,7 +31,7 @@ class SendCodeCallback extends AjaxCallBack<String> {
         if (status.equals("0")) {
             personalCenter.showToast("验证码发送失败，请重试");
         } else {
-            personalCenter.oldTimeout = code;
+            personalCenter.sentCode = code;
             personalCenter.isActive = false;
             personalCenter.showToast("验证码已发送");
             personalCenter.setCodeButtonBackground();

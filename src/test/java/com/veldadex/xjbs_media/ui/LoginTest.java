@@ -106,7 +106,7 @@ public class LoginTest {
 		register.findViewById(R.id.imageView1).performClick();
 		assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
 
-		type(register, R.id.editText6, register.phoneNumber);
+		type(register, R.id.editText6, register.sentCode);
 		register.findViewById(R.id.imageView1).performClick();
 		assertEquals(Login.class.getName(), nextScreen(register).getComponent().getClassName());
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());

@@ -137,7 +137,7 @@ public class PersonalCenterTest {
 		dialog.findViewById(R.id.txt_code).performClick();
 		awaitToast("验证码已发送");
 		assertEquals("已发送59s", ((TextView) dialog.findViewById(R.id.txt_code)).getText().toString());
-		type(dialog, R.id.editText2, screen.oldTimeout);
+		type(dialog, R.id.editText2, screen.sentCode);
 		dialog.findViewById(R.id.btn_true).performClick();
 		await(() -> "13900000022".equals(text(screen, R.id.txt_phone)));
 	}
@@ -153,7 +153,7 @@ public class PersonalCenterTest {
 		type(dialog, R.id.editText1, "13900000122");
 		dialog.findViewById(R.id.txt_code).performClick();
 		awaitToast("验证码已发送");
-		type(dialog, R.id.editText2, screen.oldTimeout);
+		type(dialog, R.id.editText2, screen.sentCode);
 		dialog.findViewById(R.id.btn_true).performClick();
 		Dialog[] confirm = new Dialog[1];
 		await(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != dialog && confirm[0].findViewById(R.id.btn_true) != null);
