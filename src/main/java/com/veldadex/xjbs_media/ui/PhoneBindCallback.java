@@ -13,13 +13,13 @@ import org.json.JSONObject;
 
 class PhoneBindCallback extends AjaxCallBack<String> {
 	final PersonalCenter center;
-	private final String pwd;
+	private final String oldTel;
 	private final String phone;
 
-	PhoneBindCallback(PersonalCenter personalCenter, String phone, String pwd) {
+	PhoneBindCallback(PersonalCenter personalCenter, String phone, String oldTel) {
 		this.center = personalCenter;
 		this.phone = phone;
-		this.pwd = pwd;
+		this.oldTel = oldTel;
 	}
 
 	@Override
@@ -42,7 +42,7 @@ class PhoneBindCallback extends AjaxCallBack<String> {
 			dialog.show();
 			Button true_button = (Button) dialog.findViewById(R.id.btn_true);
 			Button false_button = (Button) dialog.findViewById(R.id.btn_false);
-			PhoneBindDialogListener listener = new PhoneBindDialogListener(this, pwd, phone, dialog);
+			PhoneBindDialogListener listener = new PhoneBindDialogListener(this, oldTel, phone, dialog);
 			true_button.setOnClickListener(listener);
 			false_button.setOnClickListener(listener);
 		}

@@ -6,15 +6,15 @@ import android.view.View;
 import com.veldadex.xjbs_media.R;
 
 class PhoneBindDialogListener implements View.OnClickListener {
-	private final String newPhone;
-	private final String password;
+	private final String oldTel;
+	private final String newTel;
 	private final Dialog dialog;
 	final PhoneBindCallback callback;
 
-	PhoneBindDialogListener(PhoneBindCallback callback, String newPhone, String password, Dialog dialog) {
+	PhoneBindDialogListener(PhoneBindCallback callback, String oldTel, String newTel, Dialog dialog) {
 		this.callback = callback;
-		this.newPhone = newPhone;
-		this.password = password;
+		this.oldTel = oldTel;
+		this.newTel = newTel;
 		this.dialog = dialog;
 	}
 
@@ -22,7 +22,7 @@ class PhoneBindDialogListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_true:
-			callback.center.bindTel(newPhone, password, "");
+			callback.center.bindTel(oldTel, newTel, "");
 			dialog.dismiss();
 			callback.center.editDialog.dismiss();
 			break;

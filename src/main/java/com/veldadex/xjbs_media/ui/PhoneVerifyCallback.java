@@ -10,12 +10,12 @@ import org.json.JSONObject;
 
 class PhoneVerifyCallback extends AjaxCallBack<String> {
 	final PersonalCenter center;
-	private final String password;
+	private final String oldTel;
 	private final String phone;
 
-	PhoneVerifyCallback(PersonalCenter personalCenter, String pwd, String phone) {
+	PhoneVerifyCallback(PersonalCenter personalCenter, String oldTel, String phone) {
 		this.center = personalCenter;
-		this.password = pwd;
+		this.oldTel = oldTel;
 		this.phone = phone;
 		
 	}
@@ -31,7 +31,7 @@ class PhoneVerifyCallback extends AjaxCallBack<String> {
 		}
 		if (obj.optString("status").equals("1")) {
 			center.showToast("手机号绑定成功");
-			if (password.equals("")) {
+			if (oldTel.equals("")) {
 				String    url = MyApplication.verificationCodeUrl
 						+ "?nns_func=password_retrieve" + "&tel=" + phone;
 				JsonRequestHelper.request(center, url,

@@ -89,28 +89,28 @@ public class Register extends Activity {
 	final void handleRegisterResponse(String response) {
 		//"status":(1:成功,2:昵称不能为空,3:密码不能为空,4:两次密码不一致,5:手机号错误,6:手机已注册)
 		String msg = "";
-		String userId = "";
+		String status = "";
 		JSONObject json = null;
 		try {
 			json = new JSONObject(response);
-			userId = json.optString("status");
+			status = json.optString("status");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		msg = userId.equals("1") ? "注册成功"
+		msg = status.equals("1") ? "注册成功"
 				: "";
-		msg = userId.equals("2") ? "昵称不可为空哦"
+		msg = status.equals("2") ? "昵称不可为空哦"
 				: msg;
-		msg = userId.equals("3") ? "密码不可以为空哦"
+		msg = status.equals("3") ? "密码不可以为空哦"
 				: msg;
-		msg = userId.equals("4") ? "两次密码输入不一致，请修改"
+		msg = status.equals("4") ? "两次密码输入不一致，请修改"
 				: msg;
-		msg = userId.equals("5") ? "请输入正确的手机号码"
+		msg = status.equals("5") ? "请输入正确的手机号码"
 				: msg;
-		msg = userId.equals("6") ? "该手机号已被注册过"
+		msg = status.equals("6") ? "该手机号已被注册过"
 				: msg;
 		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-		if (userId.equals("1")) {
+		if (status.equals("1")) {
 			Intent intent = new Intent();
 			intent.setClass(this, Login.class);
 			startActivity(intent);
