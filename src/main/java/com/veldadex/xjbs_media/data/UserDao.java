@@ -80,11 +80,11 @@ public class UserDao {
             while (cursor.moveToNext()) {
                 String username = cursor.getString(cursor.getColumnIndex(COLUMN_USERNAME));
                 String nick = cursor.getString(cursor.getColumnIndex(COLUMN_NICK));
-                String avatar = cursor.getString(cursor.getColumnIndex(COLUMN_AVATAR));
+                String remark = cursor.getString(cursor.getColumnIndex(COLUMN_AVATAR));
                 User user = new User();
                 user.setUsername(username);
                 user.setNick(nick);
-                user.setRemark(avatar);
+                user.setRemark(remark);
                 // The index letter comes from the nick, or from the username when the nick is
                 // empty.
                 String headerName = null;
@@ -93,22 +93,22 @@ public class UserDao {
                 } else {
                     headerName = user.getUsername();
                 }
-                // setAvatar here holds the index letter, e.g. nick "bob" gives "B", "3d" gives
+                // The header holds the index letter, e.g. nick "bob" gives "B", "3d" gives
                 // "#", and a first letter outside a–z gives "#".
                 if (username.equals(SystemKeys.NEW_FRIENDS_ITEM) || username.equals(SystemKeys.GROUPS_ITEM)) {
-                    user.setAvatar("");
+                    user.setHeader("");
                 } else if (Character.isDigit(headerName.charAt(0))) {
-                    user.setAvatar("#");
+                    user.setHeader("#");
                 } else {
                     ArrayList<HanziToPinyin.Token> tokenList = HanziToPinyin.getInstance().get(headerName.substring(0, 1));
                     HanziToPinyin.Token t = tokenList.get(0);
                     String target = t.target;
                     String sub = target.substring(0, 1);
                     String upperCase = sub.toUpperCase();
-                    user.setAvatar(upperCase);
-                    char header = user.getAvatar().toLowerCase().charAt(0);
+                    user.setHeader(upperCase);
+                    char header = user.getHeader().toLowerCase().charAt(0);
                     if (header < 'a' || header > 'z') {
-                        user.setAvatar("#");
+                        user.setHeader("#");
                     }
                 }
                 // Keyed by username, so callers look users up by name.

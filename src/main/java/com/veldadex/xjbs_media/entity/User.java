@@ -9,7 +9,7 @@ public class User {
 	private String username;
 	private String nick;
 	private String remark;
-	private String avatar;
+	private String header;
 
 	public User() {
 	}
@@ -24,6 +24,6 @@ public class User {
 	public void setNick(String nick) { this.nick = nick; }
 	public String getRemark() { return remark; }
 	public void setRemark(String remark) { this.remark = remark; }
-	public String getAvatar() { return avatar; }
-	public void setAvatar(String avatar) { this.avatar = avatar; }
+	public String getHeader() { return header; }
+	public void setHeader(String header) { this.header = header; }
 }
