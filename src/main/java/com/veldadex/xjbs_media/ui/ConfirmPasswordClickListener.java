@@ -19,12 +19,12 @@ class ConfirmPasswordClickListener implements android.view.View.OnClickListener{
 	private final EditText newPassword;
 	private final EditText confirmPassword;
 	final ChangePasswordClickListener parent;
-	ConfirmPasswordClickListener(ChangePasswordClickListener changepasswordclicklistener, EditText edittext, EditText edittext1, EditText edittext2)
+	ConfirmPasswordClickListener(ChangePasswordClickListener changepasswordclicklistener, EditText oldPasswordEdit, EditText newPasswordEdit, EditText confirmPasswordEdit)
 	{
 		parent = changepasswordclicklistener;
-		oldPassword = edittext;
-		newPassword = edittext1;
-		confirmPassword = edittext2;
+		oldPassword = oldPasswordEdit;
+		newPassword = newPasswordEdit;
+		confirmPassword = confirmPasswordEdit;
 		
 	}
 }

@@ -64,7 +64,7 @@ public class Login extends Activity implements View.OnClickListener {
 		socialService.doOauthVerify(this, platform, new AuthListener(this));
 	}
 
-	void autoLogin() {
+	void passwordLogin() {
 		ProgressDialogUtils.showProgressDialogIfNotShowing(this, true);
 		new FinalHttp().get(MyApplication.serverUrl + "?nns_func=login&tel="
 				+ CommonUtils.urlEncode(account) + "&password=" + CommonUtils.urlEncode(password),

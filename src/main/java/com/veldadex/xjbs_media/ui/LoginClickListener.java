@@ -11,9 +11,9 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The typed text is copied first, so autoLogin uses the current field values.
+        // The typed text is copied first, so passwordLogin uses the current field values.
         login.account = login.accountField.getText().toString();
         login.password = login.passwordField.getText().toString();
-        login.autoLogin();
+        login.passwordLogin();
     }
 }

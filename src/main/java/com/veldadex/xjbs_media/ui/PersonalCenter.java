@@ -442,9 +442,9 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	}
 
 	private void postAvatar(net.tsz.afinal.http.AjaxParams params) {
-		final net.tsz.afinal.FinalHttp fb = new net.tsz.afinal.FinalHttp();
+		final net.tsz.afinal.FinalHttp finalHttp = new net.tsz.afinal.FinalHttp();
 		String url = MyApplication.serverUrl + "?nns_func=update_customer_pic";
-		fb.post(url, params, new AvatarUploadCallback(this));
+		finalHttp.post(url, params, new AvatarUploadCallback(this));
 	}
 
 	// Shows the remaining time as minutes:seconds and re-posts itself every second
