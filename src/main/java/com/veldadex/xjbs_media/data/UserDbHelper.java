@@ -51,8 +51,7 @@ public class UserDbHelper extends SQLiteOpenHelper {
      * "null_demo.db".
      */
     private static String buildDbName() {
-        String dbName = String.valueOf(UserSession.getInstance().getCurrentUserName()) + "_demo.db";
-        return dbName;
+        return String.valueOf(UserSession.getInstance().getCurrentUserName()) + "_demo.db";
     }
 
     @Override

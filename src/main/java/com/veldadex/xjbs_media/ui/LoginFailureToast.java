@@ -2,7 +2,6 @@ package com.veldadex.xjbs_media.ui;
 
 import android.widget.Toast;
 
-import com.easemob.EMCallBack;
 import com.veldadex.xjbs_media.R;
 import com.veldadex.xjbs_media.common.MyApplication;
 
@@ -15,7 +14,7 @@ class LoginFailureToast implements Runnable {
 
 	@Override
 	public void run() {
-		MyApplication.getInstance().disconnectChat((EMCallBack) null);
+		MyApplication.getInstance().disconnectChat(null);
 		Toast.makeText(callback.login.getApplicationContext(), R.string.login_failure_failed,
 				Toast.LENGTH_LONG).show();
 	}

@@ -17,7 +17,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.easemob.EMCallBack;
 import com.veldadex.xjbs_media.R;
 import com.veldadex.xjbs_media.common.CommonUtils;
 import com.veldadex.xjbs_media.common.Main;
@@ -236,8 +235,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	}
 
 	final void loadUserInfo() {
-		UserInfo info = new UserInfo();
-		info = ((MyApplication) getApplication()).getUserInfo();
+		UserInfo info = ((MyApplication) getApplication()).getUserInfo();
 		if (info != null) {
 			if (info.getTel() != null && !info.getTel().equals("")) {
 				pwdLayout.setVisibility(View.VISIBLE);
@@ -366,7 +364,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 
 	final void logout() {
 		MyApplication.isLogin = false;
-		MyApplication.getInstance().logout((EMCallBack) null);
+		MyApplication.getInstance().logout(null);
 		MyApplication.getInstance().setContactList(null);
 		MyApplication.getInstance().setUserInfo(new UserInfo());
 
@@ -419,8 +417,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	}
 
 	private net.tsz.afinal.http.AjaxParams buildAvatarParams() {
-		UserInfo info = new UserInfo();
-		info = ((MyApplication) getApplication()).getUserInfo();
+		UserInfo info = ((MyApplication) getApplication()).getUserInfo();
 		String tel = info.getTel();
 
 		final net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();

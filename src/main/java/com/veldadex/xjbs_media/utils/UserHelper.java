@@ -12,7 +12,7 @@ public class UserHelper {
      */
     public static User getUser(String username) {
         // An unknown username gets a new User that is not added to the contacts map.
-        User user = ((MyApplication) MyApplication.getInstance()).getContacts().get(username);
+        User user = MyApplication.getInstance().getContacts().get(username);
         if (user == null) {
             user = new User(username);
         }
