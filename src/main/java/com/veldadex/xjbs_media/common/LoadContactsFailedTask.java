@@ -7,11 +7,11 @@ import com.veldadex.xjbs_media.R;
 /**
  * Drops the chat connection, then shows a long failure toast.
  */
-class LogoutFailedTask implements Runnable {
+class LoadContactsFailedTask implements Runnable {
 	
 	final LoginController controller;
 	
-	LogoutFailedTask(LoginController controller) {
+	LoadContactsFailedTask(LoginController controller) {
 		this.controller = controller;
 	}
 	
