@@ -17,7 +17,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.easemob.EMCallBack;
 import com.veldadex.xjbs_media.R;
 import com.veldadex.xjbs_media.common.CommonUtils;
 import com.veldadex.xjbs_media.common.Main;
@@ -57,7 +56,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	String oldPhone;
 	String oldArea;
 	String oldSex;
-	String oldTimeout;
+	String sentCode;
 
 	Dialog editDialog;
 	Dialog secondDialog;
@@ -67,7 +66,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	EditText codeEdit;
 	private TextView codeText;
 	// true while no phone number is bound to the account
-	Boolean isPhoneBound = true;
+	Boolean phoneNotBound = true;
 
 	UMSocialService shareService;
 	private Intent pickedIntent;
@@ -142,7 +141,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 		logoutLayout = (LinearLayout) findViewById(R.id.layout_logout);
 		logoutLayout.setOnClickListener(new PersonalCenterClickListener(this));
 
-		findViewById(R.id.back).setOnClickListener(new BackClickListener2(this));
+		findViewById(R.id.back).setOnClickListener(new PersonalCenterBackClickListener(this));
 
 		loadUserInfo();
 	}
@@ -236,12 +235,11 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	}
 
 	final void loadUserInfo() {
-		UserInfo info = new UserInfo();
-		info = ((MyApplication) getApplication()).getUserInfo();
+		UserInfo info = ((MyApplication) getApplication()).getUserInfo();
 		if (info != null) {
 			if (info.getTel() != null && !info.getTel().equals("")) {
 				pwdLayout.setVisibility(View.VISIBLE);
-				isPhoneBound = false;
+				phoneNotBound = false;
 			}
 
 			if (info.getUserName() != null && !info.getUserName().equals("")) {
@@ -249,8 +247,8 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 			} else {
 				nameText.setText("");
 			}
-			if (info.getEmail() != null && !info.getEmail().equals("")) {
-				emailText.setText(info.getEmail());
+			if (info.getPicUrl() != null && !info.getPicUrl().equals("")) {
+				emailText.setText(info.getPicUrl());
 			} else {
 				emailText.setText("");
 			}
@@ -324,7 +322,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 			editType = "0";
 			break;
 		case R.id.layout_phone:
-			if (isPhoneBound) {
+			if (phoneNotBound) {
 				editDialog.setTitle("绑定手机");
 			} else {
 				editDialog.setTitle("解绑手机");
@@ -366,7 +364,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 
 	final void logout() {
 		MyApplication.isLogin = false;
-		MyApplication.getInstance().logout((EMCallBack) null);
+		MyApplication.getInstance().logout(null);
 		MyApplication.getInstance().setContactList(null);
 		MyApplication.getInstance().setUserInfo(new UserInfo());
 
@@ -419,8 +417,7 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	}
 
 	private net.tsz.afinal.http.AjaxParams buildAvatarParams() {
-		UserInfo info = new UserInfo();
-		info = ((MyApplication) getApplication()).getUserInfo();
+		UserInfo info = ((MyApplication) getApplication()).getUserInfo();
 		String tel = info.getTel();
 
 		final net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
@@ -442,9 +439,9 @@ public class PersonalCenter extends MediaBaseActivity implements View.OnClickLis
 	}
 
 	private void postAvatar(net.tsz.afinal.http.AjaxParams params) {
-		final net.tsz.afinal.FinalHttp fb = new net.tsz.afinal.FinalHttp();
+		final net.tsz.afinal.FinalHttp finalHttp = new net.tsz.afinal.FinalHttp();
 		String url = MyApplication.serverUrl + "?nns_func=update_customer_pic";
-		fb.post(url, params, new AvatarUploadCallback(this));
+		finalHttp.post(url, params, new AvatarUploadCallback(this));
 	}
 
 	// Shows the remaining time as minutes:seconds and re-posts itself every second
