@@ -13,9 +13,9 @@ import java.util.Map;
  * url and title; otherwise it opens RecommendPlay with no extras.
  */
 class BannerClickListener implements View.OnClickListener {
-	final BannerPagerAdapter2 adapter;
+	final LoopBannerPagerAdapter adapter;
 
-	BannerClickListener(final BannerPagerAdapter2 adapter) {
+	BannerClickListener(final LoopBannerPagerAdapter adapter) {
 		this.adapter = adapter;
 	}
 

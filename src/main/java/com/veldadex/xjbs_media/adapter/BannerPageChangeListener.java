@@ -4,9 +4,9 @@ import android.support.v4.view.ViewPager;
 
 class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
-	final NewsListAdapter2 adapter;
+	final RecommendListAdapter adapter;
 
-	BannerPageChangeListener(NewsListAdapter2 adapter) {
+	BannerPageChangeListener(RecommendListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -17,9 +17,9 @@ import java.util.Map;
  */
 class NewsItemClickListener implements AdapterView.OnItemClickListener {
 
-	final NewsListAdapter2 adapter;
+	final RecommendListAdapter adapter;
 	
-	NewsItemClickListener(NewsListAdapter2 adapter){
+	NewsItemClickListener(RecommendListAdapter adapter){
 		this.adapter=adapter;
 	}
 	

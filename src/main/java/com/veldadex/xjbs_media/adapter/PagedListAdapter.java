@@ -100,15 +100,15 @@ public abstract class PagedListAdapter<T> extends BaseAdapter {
 	        CommonUtils.requestJsonObject(
 				        		context,  
 				        		req,
-				        		new PageResponseListener2(this, loadMode),
-				           		new PageErrorListener2(this, loadMode));
+				        		new PagedResponseListener(this, loadMode),
+				           		new PagedErrorListener(this, loadMode));
         } else {
         	// Shown when buildUrl yields no URL; no request is sent, so the load ends as a failed one.
         	Toast.makeText(
                     context, 
                     "当前网络不可用，请正确连接网络后重试", 
                     Toast.LENGTH_SHORT).show();
-        	new PageErrorListener2(this, loadMode).onErrorResponse(null);
+        	new PagedErrorListener(this, loadMode).onErrorResponse(null);
         }
     }
 

@@ -3,7 +3,7 @@ package com.veldadex.xjbs_media.ui;
 import android.os.Bundle;
 
 import com.veldadex.xjbs_media.R;
-import com.veldadex.xjbs_media.adapter.NewsListAdapter2;
+import com.veldadex.xjbs_media.adapter.RecommendListAdapter;
 import com.veldadex.xjbs_media.common.BaseFragment;
 import com.veldadex.xjbs_media.common.MainView;
 import com.veldadex.xjbs_media.customerview.XListView;
@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
  * Lists the items of the category passed in the "category_id" argument.
  */
 public class RecommendList extends BaseFragment {
-    private NewsListAdapter2 adapter;
+    private RecommendListAdapter adapter;
     private boolean loaded = false;
     /**
      * Stays empty when the fragment has no arguments.
@@ -46,7 +46,7 @@ public class RecommendList extends BaseFragment {
 
     private void initList() {
         XListView listView = (XListView) findBaseViewById(R.id.xListView);
-        adapter = new NewsListAdapter2(getHostContext(), null, listView, false, categoryId);
+        adapter = new RecommendListAdapter(getHostContext(), null, listView, false, categoryId);
         listView.setAdapter(adapter);
     }
 

@@ -8,11 +8,11 @@ import com.veldadex.xjbs_media.utils.ProgressDialogUtils;
  * Only the loading flag, indicator and dialog are reset on failure, and a failed load-more gives
  * its page back; items and hasMore keep their values.
  */
-class PageErrorListener2 implements Response.ErrorListener {
+class PagedErrorListener implements Response.ErrorListener {
 	final PagedListAdapter adapter;
 	private final int loadMode;
 
-	PageErrorListener2( PagedListAdapter adapter, int loadMode) {
+	PagedErrorListener( PagedListAdapter adapter, int loadMode) {
 		this.adapter = adapter;
 		this.loadMode = loadMode;
 	}

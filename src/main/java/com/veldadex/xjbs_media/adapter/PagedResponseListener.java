@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * Handles a page result. It clears isLoading, merges rows through parseResponse, stops the
  * matching indicator and recomputes hasMore.
  */
-class PageResponseListener2 implements Response.Listener<JSONObject> {
+class PagedResponseListener implements Response.Listener<JSONObject> {
 	private final int loadMode;
 	final PagedListAdapter adapter;
 	
-	PageResponseListener2( PagedListAdapter adapter,
+	PagedResponseListener( PagedListAdapter adapter,
 			int loadMode) {
 		this.loadMode = loadMode;
 		this.adapter = adapter;

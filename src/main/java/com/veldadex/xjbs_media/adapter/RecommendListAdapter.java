@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Paged list with two row layouts: news rows under a banner header, or media-asset rows. newsMode
  * picks one at construction and never changes.
  */
-public class NewsListAdapter2 extends PagedListAdapter<Map<String, Object>> {
+public class RecommendListAdapter extends PagedListAdapter<Map<String, Object>> {
 	private final String newsApiName = "api_news";
 	private final String categoryApiName = "api_category";
 	private String apiUrl;
@@ -34,7 +34,7 @@ public class NewsListAdapter2 extends PagedListAdapter<Map<String, Object>> {
 	boolean newsMode;
 	int bannerCount = 0;
 
-	private BannerPagerAdapter2 bannerAdapter;
+	private LoopBannerPagerAdapter bannerAdapter;
 	private AutoScrollViewPager bannerPager;
 	private LinearLayout hintLayout;
 	private View headView;
@@ -55,7 +55,7 @@ public class NewsListAdapter2 extends PagedListAdapter<Map<String, Object>> {
 	private AdapterView.OnItemClickListener itemClickListener = new NewsItemClickListener(
 			this);
 
-	public NewsListAdapter2(Context context, ArrayList<Map<String, Object>> _items,
+	public RecommendListAdapter(Context context, ArrayList<Map<String, Object>> _items,
 			XListView pLv, boolean newsMode, String categoryId) {
 		super(context, _items, pLv,newsMode);
 		this.newsMode = newsMode;
@@ -262,7 +262,7 @@ public class NewsListAdapter2 extends PagedListAdapter<Map<String, Object>> {
 
 		if (newsMode) {
 			if (bannerAdapter == null) {
-				bannerAdapter = new BannerPagerAdapter2(this.context, null,
+				bannerAdapter = new LoopBannerPagerAdapter(this.context, null,
 						newsMode);
 				bannerPager.setAdapter(bannerAdapter);
 			}

@@ -22,7 +22,7 @@ import org.json.JSONArray;
  * Appears endless: it reports loopCount pages and shows item position % items.size() on each.
  * Image views are created lazily and cached per page.
  */
-public class BannerPagerAdapter2 extends PagerAdapter  {
+public class LoopBannerPagerAdapter extends PagerAdapter  {
 	/**
 	 * With 4 items, page 999 shows item 3 (999 % 4).
 	 */
@@ -34,7 +34,7 @@ public class BannerPagerAdapter2 extends PagerAdapter  {
 	LayoutInflater inflater;
 	Boolean hasRemoteData;
 	
-	public BannerPagerAdapter2(Context context, List<Map<String,Object>> items, boolean hasRemoteData) {
+	public LoopBannerPagerAdapter(Context context, List<Map<String,Object>> items, boolean hasRemoteData) {
 		this.context = context;
 		// A list passed in is kept and later cleared and refilled in place.
 		this.items = items == null ? new ArrayList<Map<String,Object>>() : items;
