@@ -5,11 +5,11 @@ import org.videolan.vlc.WeakHandler;
 /**
  * Keeps its owner in its own field, apart from the NewsPro given to the superclass.
  */
-class NewsProItem extends WeakHandler<NewsPro> {
+class NewsHandler extends WeakHandler<NewsPro> {
 
 	final NewsPro owner;
 
-	NewsProItem(NewsPro newspro, NewsPro newspro1) {
+	NewsHandler(NewsPro newspro, NewsPro newspro1) {
 		super(newspro1);
 		owner = newspro;
 	}

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-class NewsListResponseListener implements Response.Listener<JSONObject> {
+class CategoryResponseListener implements Response.Listener<JSONObject> {
     final NewsPro newsPro;
 
-    NewsListResponseListener(NewsPro newspro) {
+    CategoryResponseListener(NewsPro newspro) {
         this.newsPro = newspro;
     }
 

@@ -3,10 +3,10 @@ package com.veldadex.xjbs_media.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class NewsErrorListener implements Response.ErrorListener {
+class CategoryErrorListener implements Response.ErrorListener {
     final NewsPro newsPro;
 
-    NewsErrorListener(NewsPro newspro) {
+    CategoryErrorListener(NewsPro newspro) {
         this.newsPro = newspro;
     }
 
