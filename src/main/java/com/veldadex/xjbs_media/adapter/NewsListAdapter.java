@@ -66,8 +66,6 @@ public class NewsListAdapter extends BaseAdapter {
 
     private String catId = "";              // 新闻分类id
 
-    private static final int DEFAULT_TYPE = 0;   // 普通新闻
-
     private final int pageSize = 10;        // 新闻分页大小
     private final int bannerInterval = 4000;// 轮播图切换间隔(单位ms)
     private AutoScrollViewPager bannerPager;  // 轮播图容器
@@ -179,7 +177,7 @@ public class NewsListAdapter extends BaseAdapter {
 
         // ListView only passes back a convertView of the same view type, so the holder cast below
         // matches the layout.
-        if (getItemViewType(position) ==DEFAULT_TYPE){
+        if (getItemViewType(position) ==TYPE_NORMAL){
 
                 AudioViewHolder audioholder;
                 if (currentView == null) {
@@ -252,7 +250,7 @@ public class NewsListAdapter extends BaseAdapter {
         if (url!= null && !TextUtils.isEmpty(url)){
             return TYPE_PLAYING;
         }
-        return DEFAULT_TYPE;
+        return TYPE_NORMAL;
     }
 
     @Override

@@ -55,8 +55,8 @@ public abstract class PagedListAdapter<T> extends BaseAdapter {
 		this.listView = listView;
 		// refreshListener is built by its field initializer before this constructor body runs, so
 		// it already exists here.
-		this.listView.setRefreshListener(refreshListener);
-		this.listView.setLoadMoreEnabled(true);
+		this.listView.setOnRefreshListener(refreshListener);
+		this.listView.setPullLoadEnable(true);
 		// Id paging starts pageIndex at 1, though a refresh sets it back to 0 before loading.
 		if (useIdPaging){
 			this.pageIndex = 1;

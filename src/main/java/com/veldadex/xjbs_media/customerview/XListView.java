@@ -64,10 +64,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		refreshListener = listener;
 	}
 
-	public void setRefreshListener(OnRefreshListener listener) {
-		setOnRefreshListener(listener);
-	}
-
 	public void setPullLoadEnable(boolean enable) {
 		loadMoreEnabled = enable;
 		if (enable && getFooterViewsCount() == 0) {
@@ -76,10 +72,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		} else if (!enable) {
 			removeFooterView(footerView);
 		}
-	}
-
-	public void setLoadMoreEnabled(boolean enable) {
-		setPullLoadEnable(enable);
 	}
 
 	/** 显示正在刷新 */

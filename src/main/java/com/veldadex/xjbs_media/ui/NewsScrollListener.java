@@ -1,8 +1,8 @@
 package com.veldadex.xjbs_media.ui;
 
-import com.veldadex.xjbs_media.customerview.OnScrollChangedListener;
+import com.veldadex.xjbs_media.customerview.ScrollListener;
 
-class NewsScrollListener implements OnScrollChangedListener {
+class NewsScrollListener implements ScrollListener {
 	@Override
 	public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
 		// Example: scroll 200 on a 1080-wide screen gives a right edge of 1280, to compare with
