@@ -387,7 +387,7 @@ public class NewsListAdapter extends BaseAdapter {
         bannerPager.setInterval(bannerInterval);
         bannerPager.setCycling(true);             // 允许轮播
         bannerPager.startAutoScroll();          // 自动切换
-        bannerPager.setSlideBorderMode(1);
+        bannerPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
 
         // 添加pager切换监听器，修改当前点和标题
         bannerPager.setOnPageChangeListener(new BannerPageListener(this));

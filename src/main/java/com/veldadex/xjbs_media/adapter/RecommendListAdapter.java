@@ -271,7 +271,7 @@ public class RecommendListAdapter extends PagedListAdapter<Map<String, Object>> 
 			bannerPager.setInterval(SCROLL_INTERVAL);
 			bannerPager.setCycling(true);
 			bannerPager.startAutoScroll();
-			bannerPager.setSlideBorderMode(1);
+			bannerPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
 			bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
 			bannerList = bannerAdapter.getItems();
 
