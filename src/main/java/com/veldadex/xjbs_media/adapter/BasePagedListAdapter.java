@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public abstract class BasePagedListAdapter<T> extends BaseAdapter {
 
-	protected int c;
+	protected int direction;
 
 	protected Context context;
 	protected LayoutInflater inflater;
@@ -86,27 +86,27 @@ public abstract class BasePagedListAdapter<T> extends BaseAdapter {
 	}
 
 	// 新一批数据的url
-	public abstract String buildUrl(int pageIndex, int pageSize,int c);
+	public abstract String buildUrl(int pageIndex, int pageSize,int direction);
 
-	public void requestPage(int pageIndex, int pageSize,int c) {
+	public void requestPage(int pageIndex, int pageSize,int direction) {
 		// The URL uses the pageIndex field, which PageLoadListener sets before calling.
-		String url = buildUrl(this.pageIndex, pageSize,c);
+		String url = buildUrl(this.pageIndex, pageSize,direction);
 		if (url == null || url=="") {
 			Toast.makeText(context, "当前网络不可用，请正确连接网络后重试", Toast.LENGTH_SHORT).show();
-			new PageErrorListener(this,c).onErrorResponse(null);
+			new PageErrorListener(this,direction).onErrorResponse(null);
 		} else {
-			// c is handed to both callbacks so they know which indicator to stop: 1 for refresh,
-			// -1 for load-more.
+			// direction is handed to both callbacks so they know which indicator to stop: 1 for
+			// refresh, -1 for load-more.
 			CommonUtils
 			.requestJsonObject(context, url,
-					new PageResponseListener(this,c),
-					new PageErrorListener(this,c));
+					new PageResponseListener(this,direction),
+					new PageErrorListener(this,direction));
 
 		}
 
 	}
 
-	public abstract int parseResponse(JSONObject respObj,int pageIndex, int c);
+	public abstract int parseResponse(JSONObject respObj,int pageIndex, int direction);
 
 	public void showLoading() {
 		if (loadingDialog == null) {

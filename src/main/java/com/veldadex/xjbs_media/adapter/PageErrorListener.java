@@ -8,10 +8,10 @@ import com.veldadex.xjbs_media.utils.ProgressDialogUtils;
 class PageErrorListener implements Response.ErrorListener {
 
     final BasePagedListAdapter adapter;
-    private final int c;
+    private final int direction;
 
-    PageErrorListener(BasePagedListAdapter adapter, int c) {
-        this.c = c;
+    PageErrorListener(BasePagedListAdapter adapter, int direction) {
+        this.direction = direction;
         this.adapter = adapter;
     }
 
@@ -21,7 +21,7 @@ class PageErrorListener implements Response.ErrorListener {
         // pull again. Items and lastRefreshTime stay unchanged.
         adapter.loading = false;
 
-        if (adapter.pageIndex == 0 || c == 1) {
+        if (adapter.pageIndex == 0 || direction == 1) {
             adapter.listView.stopRefresh();
         } else {
             adapter.listView.stopLoadMore();

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 class PageResponseListener implements Response.Listener<JSONObject> {
 
     final BasePagedListAdapter adapter;
-    private final int c;
+    private final int direction;
 
-    PageResponseListener(BasePagedListAdapter adapter, int c) {
-        this.c = c;
+    PageResponseListener(BasePagedListAdapter adapter, int direction) {
+        this.direction = direction;
         this.adapter = adapter;
     }
 
@@ -23,12 +23,12 @@ class PageResponseListener implements Response.Listener<JSONObject> {
         // Cleared before parsing, so a new pull can start even if parseResponse throws.
         adapter.loading = false;
 
-        adapter.parseResponse(response, adapter.pageIndex, c); //设置Adapter的值
+        adapter.parseResponse(response, adapter.pageIndex, direction); //设置Adapter的值
         ProgressDialogUtils.dismissProgressDialog(); //关闭加载框
 
         // The header stops for a refresh or page 0, the footer otherwise. A load-more at pageIndex
         // 0 also stops the header.
-        if (adapter.pageIndex == 0 || c == 1) {
+        if (adapter.pageIndex == 0 || direction == 1) {
             adapter.listView.stopRefresh(); //下拉刷新
         } else {
             adapter.listView.stopLoadMore(); //上拉加载
