@@ -179,24 +179,24 @@ public class NewsListAdapter extends BaseAdapter {
         // matches the layout.
         if (getItemViewType(position) ==TYPE_NORMAL){
 
-                AudioViewHolder audioholder;
+                NewsViewHolder newsHolder;
                 if (currentView == null) {
                     currentView = inflater.inflate(R.layout.item_news, null);
-                    audioholder = new AudioViewHolder();
-                    audioholder.image = (ImageView) currentView.findViewById(R.id.img_list);
-                    audioholder.title = (TextView) currentView.findViewById(R.id.title_list);
-                    audioholder.clicks = (TextView ) currentView.findViewById(R.id.click_list);
-                    audioholder.shares = (TextView ) currentView.findViewById(R.id.share_list);
-                    currentView.setTag(audioholder);
+                    newsHolder = new NewsViewHolder();
+                    newsHolder.image = (ImageView) currentView.findViewById(R.id.img_list);
+                    newsHolder.title = (TextView) currentView.findViewById(R.id.title_list);
+                    newsHolder.clicks = (TextView ) currentView.findViewById(R.id.click_list);
+                    newsHolder.shares = (TextView ) currentView.findViewById(R.id.share_list);
+                    currentView.setTag(newsHolder);
                 }else {
-                    audioholder = (AudioViewHolder)currentView.getTag();
+                    newsHolder = (NewsViewHolder)currentView.getTag();
                 }
-                audioholder.title.setText((String) m.get("title"));
+                newsHolder.title.setText((String) m.get("title"));
                 // loadNews stores share and click with optString, which gives an empty string for
                 // a missing key, so these values are never null for its rows.
-                audioholder.shares.setText(m.get("share").toString());
-                audioholder.clicks.setText(m.get("click").toString());
-                imageLoader.display(audioholder.image, (String) m.get("small_img"));
+                newsHolder.shares.setText(m.get("share").toString());
+                newsHolder.clicks.setText(m.get("click").toString());
+                imageLoader.display(newsHolder.image, (String) m.get("small_img"));
             }else {
                 PlayingViewHolder playholder;
                 if (currentView == null) {
@@ -497,7 +497,7 @@ public class NewsListAdapter extends BaseAdapter {
     /**
      * View references for the plain item_news row, used when audio_url is empty.
      */
-    class AudioViewHolder {
+    class NewsViewHolder {
         public ImageView image;
         public TextView title,clicks,shares;
     }

@@ -126,8 +126,8 @@ public class AutoScrollViewPager extends ViewPager {
 
     /**
      * Nothing happens while i is at most 1. Past either end, wrapping happens only when isCycle is
-     * set. Example: i = 3, currentItem = 2, direction right gives j = 3, equal to i, so a(0,
-     * borderAnimation) is called.
+     * set. Example: i = 3, currentItem = 2, direction right gives j = 3, equal to i, so
+     * setCurrentItem(0, borderAnimation) is called.
      */
     public void scrollToNext() {
         
@@ -161,7 +161,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        int action = 0;
+        int pageCount = 0;
         if (stopScrollWhenTouch) {
             // A touch-down during auto scroll pauses it and marks the pause as touch-caused; the
             // matching touch-up resumes it.
@@ -174,7 +174,7 @@ public class AutoScrollViewPager extends ViewPager {
             }
         }
         // downX comes from ACTION_DOWN and touchX from the latest event; the border case is i == 0
-        // with a rightward drag, or i == action - 1 with a leftward drag.
+        // with a rightward drag, or i == pageCount - 1 with a leftward drag.
         if ((slideBorderMode == SLIDE_BORDER_MODE_TO_PARENT) || (slideBorderMode == SLIDE_BORDER_MODE_CYCLE)) {
             this.touchX = paramMotionEvent.getX();
             if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -183,21 +183,21 @@ public class AutoScrollViewPager extends ViewPager {
             int i = getCurrentItem();
             PagerAdapter localPagerAdapter = getAdapter();
             if (localPagerAdapter == null) {
-                action = 0;
+                pageCount = 0;
             } else  {
-                action = localPagerAdapter.getCount();
+                pageCount = localPagerAdapter.getCount();
             } 
             if ((i == 0 && downX <= touchX)
-                    || (i == action - 1 && downX >= touchX)) {
+                    || (i == pageCount - 1 && downX >= touchX)) {
                 if (slideBorderMode == SLIDE_BORDER_MODE_TO_PARENT) {
                     // At the border the parent may take over the swipe.
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
 
-                    if (action > 1) {
-                        // Mirror jump: with action = 5, i = 0 gives a(4, ...) and i = 4 gives a(0,
-                        // ...).
-                        setCurrentItem(action - i - 1, borderAnimation);
+                    if (pageCount > 1) {
+                        // Mirror jump: with pageCount = 5, i = 0 gives setCurrentItem(4, ...) and
+                        // i = 4 gives setCurrentItem(0, ...).
+                        setCurrentItem(pageCount - i - 1, borderAnimation);
                     }
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }

@@ -323,10 +323,10 @@ public class NewsPro extends BaseFragment {
         return url;
     }
 
-    void cacheCategories(String url) {
+    void cacheCategories(String json) {
 
         // Stores the text under "cache_cate", which loadCachedCategories reads back.
-        AppUtils.savePreference(getHostActivity(), "cache_cate", url);
+        AppUtils.savePreference(getHostActivity(), "cache_cate", json);
     }
 
     private JSONArray loadCachedCategories() {
