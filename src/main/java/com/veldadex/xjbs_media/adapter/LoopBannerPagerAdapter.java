@@ -74,15 +74,15 @@ public class LoopBannerPagerAdapter extends PagerAdapter  {
 		
 		notifyDataSetChanged();
 	}
-	public void setItemsFromJson(JSONArray MdaArray){
+	public void setItemsFromJson(JSONArray recommendArray){
 		items.clear();
 		if (hasRemoteData) {
-			for (int i = 0; i < MdaArray.length(); i++) {
+			for (int i = 0; i < recommendArray.length(); i++) {
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("tid",MdaArray.optJSONObject(i).optString("tid"));
-				map.put("img_url",MdaArray.optJSONObject(i).optString("recommend_pic"));
-				map.put("title",MdaArray.optJSONObject(i).optString("title"));
-				map.put("url",MdaArray.optJSONObject(i).optString("content_url"));
+				map.put("tid",recommendArray.optJSONObject(i).optString("tid"));
+				map.put("img_url",recommendArray.optJSONObject(i).optString("recommend_pic"));
+				map.put("title",recommendArray.optJSONObject(i).optString("title"));
+				map.put("url",recommendArray.optJSONObject(i).optString("content_url"));
 				
 				items.add(map);			
 			}

@@ -63,9 +63,9 @@ class PlayClickListener implements View.OnClickListener {
         }
         newsAdapter.notifyDataSetChanged();
         // The list tag is the page index that initPages gave the list in pageViews.
-        XListView temp = (XListView) newsAdapter.pageViews.get((int) newsAdapter.listView.getTag());
-        NewsListAdapter s = (NewsListAdapter)temp.getListAdapter();
-        s.notifyDataSetChanged();
+        XListView pageList = (XListView) newsAdapter.pageViews.get((int) newsAdapter.listView.getTag());
+        NewsListAdapter pageAdapter = (NewsListAdapter)pageList.getListAdapter();
+        pageAdapter.notifyDataSetChanged();
         newsAdapter.pagerAdapter.notifyDataSetChanged();
 
       }

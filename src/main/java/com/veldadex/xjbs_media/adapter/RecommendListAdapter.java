@@ -55,9 +55,9 @@ public class RecommendListAdapter extends PagedListAdapter<Map<String, Object>> 
 	private AdapterView.OnItemClickListener itemClickListener = new NewsItemClickListener(
 			this);
 
-	public RecommendListAdapter(Context context, ArrayList<Map<String, Object>> _items,
-			XListView pLv, boolean newsMode, String categoryId) {
-		super(context, _items, pLv,newsMode);
+	public RecommendListAdapter(Context context, ArrayList<Map<String, Object>> items,
+			XListView listView, boolean newsMode, String categoryId) {
+		super(context, items, listView,newsMode);
 		this.newsMode = newsMode;
 		this.categoryId = categoryId;
 		imageLoader = net.tsz.afinal.FinalBitmap.create(context);

@@ -7,12 +7,12 @@ import android.widget.HorizontalScrollView;
 public class MyHorizontalScrollView extends HorizontalScrollView {
 	
 	Context context;
-	ScrollListener l;
+	ScrollListener listener;
 	/**
 	 * Must be set before any scroll; onScrollChanged calls it without a null check.
 	 */
-	public void setOnScrollChangedListener(ScrollListener l) {
-		this.l = l;
+	public void setOnScrollChangedListener(ScrollListener listener) {
+		this.listener = listener;
 	}
 
 	public MyHorizontalScrollView(Context context) {
@@ -44,7 +44,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 	@Override
 	protected void onScrollChanged(int x, int y, int oldx, int oldy) {
 		// The listener is told before the superclass handles the change.
-		l.onScrollChanged(x, y, oldx, oldy);
+		listener.onScrollChanged(x, y, oldx, oldy);
 		super.onScrollChanged(x, y, oldx, oldy);
 	}
 

@@ -123,7 +123,7 @@ public class NewsPro extends BaseFragment {
      * Replaces all tabs and rebuilds the adapter. When active is false for cached data, it stops
      * early without setting up the adapter.
      */
-    void showCategories(JSONArray array, boolean fromChache) {
+    void showCategories(JSONArray array, boolean fromCache) {
         if (array != null) {
             if (categoryViews != null) {
                 categoryViews.clear();
@@ -133,7 +133,7 @@ public class NewsPro extends BaseFragment {
             categoryContent.removeAllViews();
             // i and j always advance together, so each listener receives the tab's own index.
             for (int i = 0, j = 0; i < array.length(); i++, j++) {
-                if (!active && fromChache) {
+                if (!active && fromCache) {
                     return;
                 }
                 Map<String, String> map = new HashMap<String, String>();
@@ -171,7 +171,7 @@ public class NewsPro extends BaseFragment {
             }
             tabWidth = w + 10;
             for (TextView textView : categoryViews) {
-                if (!active && fromChache) {
+                if (!active && fromCache) {
                     categoryContent.removeAllViews();
                     return;
                 }
