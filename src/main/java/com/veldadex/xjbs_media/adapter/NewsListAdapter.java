@@ -303,13 +303,12 @@ public class NewsListAdapter extends BaseAdapter {
     /**
      * 加载新闻内容
      *
-     * @param o 新闻数据
+     * @param data 新闻数据
      * @param n 页索引
      */
-    protected void loadNews(JSONObject o, int n) {
+    protected void loadNews(JSONObject data, int n) {
         // Appends to newsList. Clearing for a refresh happens in NewsResponseListener before this
         // call.
-        JSONObject data = o;
         if (data != null) {
             JSONArray jsonNews = data.optJSONArray("news_list");
             for (int i = 0; i < jsonNews.length(); i++) {

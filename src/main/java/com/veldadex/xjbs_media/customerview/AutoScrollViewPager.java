@@ -108,16 +108,14 @@ public class AutoScrollViewPager extends ViewPager {
     private void replaceScroller() {
         try {
             // If reflection fails the exception is printed and scroller stays null.
-            Field localField1 = ViewPager.class.getDeclaredField("mScroller");
-            localField1.setAccessible(true);
-            Field localField2 = ViewPager.class.getDeclaredField("sInterpolator");
-            localField2.setAccessible(true);
-            Object localObject1 = null;
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
+            interpolatorField.setAccessible(true);
             // Read as a static field, so the target object is null.
-            localObject1 = localField2.get(localObject1);
-            Interpolator localInterpolator = (Interpolator) localObject1;
-            scroller = new FixedSpeedScroller(getContext(), localInterpolator);
-            localField1.set(this, scroller);
+            Interpolator interpolator = (Interpolator) interpolatorField.get(null);
+            scroller = new FixedSpeedScroller(getContext(), interpolator);
+            scrollerField.set(this, scroller);
             return;
         } catch (Exception localException) {
             localException.printStackTrace();

@@ -269,7 +269,6 @@ public class NewsPro extends BaseFragment {
         if (!isAdded()) {
             return;
         }
-        int size = tabWidth;
         if (categoryViews.size() == 0) {
             return;
         }
