@@ -66,8 +66,6 @@ public class NewsListAdapter extends BaseAdapter {
 
     private String catId = "";              // 新闻分类id
 
-    private static final int DEFAULT_TYPE = 0;   // 普通新闻
-
     private final int pageSize = 10;        // 新闻分页大小
     private final int bannerInterval = 4000;// 轮播图切换间隔(单位ms)
     private AutoScrollViewPager bannerPager;  // 轮播图容器
@@ -179,26 +177,26 @@ public class NewsListAdapter extends BaseAdapter {
 
         // ListView only passes back a convertView of the same view type, so the holder cast below
         // matches the layout.
-        if (getItemViewType(position) ==DEFAULT_TYPE){
+        if (getItemViewType(position) ==TYPE_NORMAL){
 
-                AudioViewHolder audioholder;
+                NewsViewHolder newsHolder;
                 if (currentView == null) {
                     currentView = inflater.inflate(R.layout.item_news, null);
-                    audioholder = new AudioViewHolder();
-                    audioholder.image = (ImageView) currentView.findViewById(R.id.img_list);
-                    audioholder.title = (TextView) currentView.findViewById(R.id.title_list);
-                    audioholder.clicks = (TextView ) currentView.findViewById(R.id.click_list);
-                    audioholder.shares = (TextView ) currentView.findViewById(R.id.share_list);
-                    currentView.setTag(audioholder);
+                    newsHolder = new NewsViewHolder();
+                    newsHolder.image = (ImageView) currentView.findViewById(R.id.img_list);
+                    newsHolder.title = (TextView) currentView.findViewById(R.id.title_list);
+                    newsHolder.clicks = (TextView ) currentView.findViewById(R.id.click_list);
+                    newsHolder.shares = (TextView ) currentView.findViewById(R.id.share_list);
+                    currentView.setTag(newsHolder);
                 }else {
-                    audioholder = (AudioViewHolder)currentView.getTag();
+                    newsHolder = (NewsViewHolder)currentView.getTag();
                 }
-                audioholder.title.setText((String) m.get("title"));
+                newsHolder.title.setText((String) m.get("title"));
                 // loadNews stores share and click with optString, which gives an empty string for
                 // a missing key, so these values are never null for its rows.
-                audioholder.shares.setText(m.get("share").toString());
-                audioholder.clicks.setText(m.get("click").toString());
-                imageLoader.display(audioholder.image, (String) m.get("small_img"));
+                newsHolder.shares.setText(m.get("share").toString());
+                newsHolder.clicks.setText(m.get("click").toString());
+                imageLoader.display(newsHolder.image, (String) m.get("small_img"));
             }else {
                 PlayingViewHolder playholder;
                 if (currentView == null) {
@@ -252,7 +250,7 @@ public class NewsListAdapter extends BaseAdapter {
         if (url!= null && !TextUtils.isEmpty(url)){
             return TYPE_PLAYING;
         }
-        return DEFAULT_TYPE;
+        return TYPE_NORMAL;
     }
 
     @Override
@@ -305,13 +303,12 @@ public class NewsListAdapter extends BaseAdapter {
     /**
      * 加载新闻内容
      *
-     * @param o 新闻数据
+     * @param data 新闻数据
      * @param n 页索引
      */
-    protected void loadNews(JSONObject o, int n) {
+    protected void loadNews(JSONObject data, int n) {
         // Appends to newsList. Clearing for a refresh happens in NewsResponseListener before this
         // call.
-        JSONObject data = o;
         if (data != null) {
             JSONArray jsonNews = data.optJSONArray("news_list");
             for (int i = 0; i < jsonNews.length(); i++) {
@@ -389,7 +386,7 @@ public class NewsListAdapter extends BaseAdapter {
         bannerPager.setInterval(bannerInterval);
         bannerPager.setCycling(true);             // 允许轮播
         bannerPager.startAutoScroll();          // 自动切换
-        bannerPager.setSlideBorderMode(1);
+        bannerPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
 
         // 添加pager切换监听器，修改当前点和标题
         bannerPager.setOnPageChangeListener(new BannerPageListener(this));
@@ -499,7 +496,7 @@ public class NewsListAdapter extends BaseAdapter {
     /**
      * View references for the plain item_news row, used when audio_url is empty.
      */
-    class AudioViewHolder {
+    class NewsViewHolder {
         public ImageView image;
         public TextView title,clicks,shares;
     }

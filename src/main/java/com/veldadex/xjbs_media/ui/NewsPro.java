@@ -70,7 +70,7 @@ public class NewsPro extends BaseFragment {
     private int pendingIndex;
     PlayInterface playInterface;
 
-    private org.videolan.vlc.WeakHandler<NewsPro> handler = new NewsProItem(this, this);
+    private org.videolan.vlc.WeakHandler<NewsPro> handler = new NewsHandler(this, this);
     PlayCallback playCallback = new NewsPlayCallback(this);
     private ServiceConnection serviceConnection = new NewsServiceConnection(this) ;
 
@@ -123,7 +123,7 @@ public class NewsPro extends BaseFragment {
      * Replaces all tabs and rebuilds the adapter. When active is false for cached data, it stops
      * early without setting up the adapter.
      */
-    void showCategories(JSONArray array, boolean fromChache) {
+    void showCategories(JSONArray array, boolean fromCache) {
         if (array != null) {
             if (categoryViews != null) {
                 categoryViews.clear();
@@ -133,7 +133,7 @@ public class NewsPro extends BaseFragment {
             categoryContent.removeAllViews();
             // i and j always advance together, so each listener receives the tab's own index.
             for (int i = 0, j = 0; i < array.length(); i++, j++) {
-                if (!active && fromChache) {
+                if (!active && fromCache) {
                     return;
                 }
                 Map<String, String> map = new HashMap<String, String>();
@@ -171,7 +171,7 @@ public class NewsPro extends BaseFragment {
             }
             tabWidth = w + 10;
             for (TextView textView : categoryViews) {
-                if (!active && fromChache) {
+                if (!active && fromCache) {
                     categoryContent.removeAllViews();
                     return;
                 }
@@ -217,7 +217,7 @@ public class NewsPro extends BaseFragment {
             Toast.makeText(getHostContext(), "啊哦~网络不好哦，稍后再来试试吧", Toast.LENGTH_SHORT).show();
         } else {
             CommonUtils.requestJsonObject(getHostContext(),
-                    getCategoryUrl(), new NewsListResponseListener(this), new NewsErrorListener(this));
+                    getCategoryUrl(), new CategoryResponseListener(this), new CategoryErrorListener(this));
         }
     }
 
@@ -269,7 +269,6 @@ public class NewsPro extends BaseFragment {
         if (!isAdded()) {
             return;
         }
-        int size = tabWidth;
         if (categoryViews.size() == 0) {
             return;
         }
@@ -323,10 +322,10 @@ public class NewsPro extends BaseFragment {
         return url;
     }
 
-    void cacheCategories(String url) {
+    void cacheCategories(String json) {
 
         // Stores the text under "cache_cate", which loadCachedCategories reads back.
-        AppUtils.savePreference(getHostActivity(), "cache_cate", url);
+        AppUtils.savePreference(getHostActivity(), "cache_cate", json);
     }
 
     private JSONArray loadCachedCategories() {

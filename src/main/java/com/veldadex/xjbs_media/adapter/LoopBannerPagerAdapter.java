@@ -22,7 +22,7 @@ import org.json.JSONArray;
  * Appears endless: it reports loopCount pages and shows item position % items.size() on each.
  * Image views are created lazily and cached per page.
  */
-public class BannerPagerAdapter2 extends PagerAdapter  {
+public class LoopBannerPagerAdapter extends PagerAdapter  {
 	/**
 	 * With 4 items, page 999 shows item 3 (999 % 4).
 	 */
@@ -34,7 +34,7 @@ public class BannerPagerAdapter2 extends PagerAdapter  {
 	LayoutInflater inflater;
 	Boolean hasRemoteData;
 	
-	public BannerPagerAdapter2(Context context, List<Map<String,Object>> items, boolean hasRemoteData) {
+	public LoopBannerPagerAdapter(Context context, List<Map<String,Object>> items, boolean hasRemoteData) {
 		this.context = context;
 		// A list passed in is kept and later cleared and refilled in place.
 		this.items = items == null ? new ArrayList<Map<String,Object>>() : items;
@@ -74,15 +74,15 @@ public class BannerPagerAdapter2 extends PagerAdapter  {
 		
 		notifyDataSetChanged();
 	}
-	public void setItemsFromJson(JSONArray MdaArray){
+	public void setItemsFromJson(JSONArray recommendArray){
 		items.clear();
 		if (hasRemoteData) {
-			for (int i = 0; i < MdaArray.length(); i++) {
+			for (int i = 0; i < recommendArray.length(); i++) {
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("tid",MdaArray.optJSONObject(i).optString("tid"));
-				map.put("img_url",MdaArray.optJSONObject(i).optString("recommend_pic"));
-				map.put("title",MdaArray.optJSONObject(i).optString("title"));
-				map.put("url",MdaArray.optJSONObject(i).optString("content_url"));
+				map.put("tid",recommendArray.optJSONObject(i).optString("tid"));
+				map.put("img_url",recommendArray.optJSONObject(i).optString("recommend_pic"));
+				map.put("title",recommendArray.optJSONObject(i).optString("title"));
+				map.put("url",recommendArray.optJSONObject(i).optString("content_url"));
 				
 				items.add(map);			
 			}
