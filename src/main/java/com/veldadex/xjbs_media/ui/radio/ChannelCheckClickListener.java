@@ -54,10 +54,9 @@ class ChannelCheckClickListener implements View.OnClickListener {
                     radio.adapter.setPlaying(true, (String) map.get("url"));
                     radio.activity.loadMedia((String) map.get("url"), false, 0, true);
                     radio.playingUrl = (String) map.get("url");
-                    // pendingUrl stores the channel id and lastUrl the channel name.
-                    // EpgOpenClickListener sends both to RadioEpgActivity.
-                    radio.pendingUrl = (String) map.get("channel_id");
-                    radio.lastUrl = (String) map.get("name");
+                    // EpgOpenClickListener sends the channel's id and name to RadioEpgActivity.
+                    radio.channelId = (String) map.get("channel_id");
+                    radio.channelName = (String) map.get("name");
                 }
                 ((MainView) radio.getHostContext()).setEpgAndLoginVisible(false, false);
                 radio.infoArea.setBackground(radio.getHostContext().getResources().getDrawable(R.drawable.broadcast_fuzzyimg));

@@ -36,9 +36,9 @@ class ChannelListResponseListener implements Response.Listener<JSONObject> {
             if (host.radio.epgJson.length() != 0) {
                 String nowTime = response.optString("now_time", "");
                 String[] nArray = nowTime.split(" ");
-                // pageIndex is minutes since midnight, taken from the part of now_time after the
+                // minuteOfDay is minutes since midnight, taken from the part of now_time after the
                 // first space, which must start "HH:mm". For example "14:35" gives 14*60+35 = 875.
-                host.radio.pageIndex = Integer.valueOf(nArray[1].substring(0, 2)) * 60 + Integer.valueOf(nArray[1].substring(3, 5));
+                host.radio.minuteOfDay = Integer.valueOf(nArray[1].substring(0, 2)) * 60 + Integer.valueOf(nArray[1].substring(3, 5));
                 for (int i = 0; i < host.radio.epgJson.length(); i++) {
                     JSONObject jsonObject = host.radio.epgJson.optJSONObject(i);
                     Map<String, Object> dataMap = new HashMap<String, Object>();
@@ -57,12 +57,12 @@ class ChannelListResponseListener implements Response.Listener<JSONObject> {
                         epgMap.put("end_time", json.optString("end_time_short", ""));
                         JSONArray compereArray = json.optJSONArray("compere_list");
                         // The programme start uses the same minutes-since-midnight scale as
-                        // pageIndex, so TimeTickRunnable can compare them. For example "08:30"
+                        // minuteOfDay, so TimeTickRunnable can compare them. For example "08:30"
                         // gives 510.
                         int time = Integer.valueOf(json.optString("begin_time_short", "").substring(0, 2)) * 60 + Integer.valueOf(json.optString("begin_time_short", "").substring(3, 5));
                         // Start minutes from every channel go into one list, duplicates included,
                         // and it is only appended to here.
-                        host.radio.channelList.add(time);
+                        host.radio.programStarts.add(time);
                         for (int k = 0; k < compereArray.length(); k++) {
                             JSONObject json1 = compereArray.optJSONObject(k);
                             Map<String, String> compereMap = new HashMap<String, String>();

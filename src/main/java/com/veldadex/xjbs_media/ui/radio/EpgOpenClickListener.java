@@ -18,13 +18,13 @@ class EpgOpenClickListener implements View.OnClickListener {
         Intent intent = new Intent(radio.getHostContext(), RadioEpgActivity.class);
         // If no channel has been chosen yet, the first list item supplies the id and name, so the
         // adapter must hold at least one item.
-        if (radio.pendingUrl.equals("")) {
+        if (radio.channelId.equals("")) {
             Map<?, ?> map = (Map<?, ?>) radio.adapter.getItem(0);
-            radio.pendingUrl = map.get("channel_id").toString();
-            radio.lastUrl = map.get("name").toString();
+            radio.channelId = map.get("channel_id").toString();
+            radio.channelName = map.get("name").toString();
         }
-        intent.putExtra("channel_id", radio.pendingUrl);
-        intent.putExtra("channel_name", radio.lastUrl);
+        intent.putExtra("channel_id", radio.channelId);
+        intent.putExtra("channel_name", radio.channelName);
         radio.startActivity(intent);
     }
 

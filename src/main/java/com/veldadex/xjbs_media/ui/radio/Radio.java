@@ -61,10 +61,10 @@ public class Radio extends BaseFragment {
 	ProgressBar progressBar;
 	net.tsz.afinal.FinalBitmap bitmapLoader;
 	String playingUrl = "";
-	String pendingUrl = "";
-	String lastUrl = "";
-	int pageIndex = 0;
-	List<Integer> channelList = new ArrayList<Integer>();
+	String channelId = "";
+	String channelName = "";
+	int minuteOfDay = 0;
+	List<Integer> programStarts = new ArrayList<Integer>();
 	JSONArray channelsJson = null;
 	boolean initialized = false;
 	JSONArray epgJson = null;

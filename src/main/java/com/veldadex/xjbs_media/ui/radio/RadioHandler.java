@@ -11,7 +11,7 @@ import com.veldadex.xjbs_media.common.MyApplication;
 import java.util.Map;
 
 /**
- * Message 1 reloads the channel list, 2 starts a time tick thread, and 3 writes pageIndex into the
+ * Message 1 reloads the channel list, 2 starts a time tick thread, and 3 writes minuteOfDay into the
  * first item.
  */
 class RadioHandler extends Handler {
@@ -50,7 +50,7 @@ class RadioHandler extends Handler {
                 (new Thread(new TimeTickRunnable(this))).start();
                 break;
             case 3:
-                ((Map)radio.items.get(0)).put("nowTime", radio.pageIndex);
+                ((Map)radio.items.get(0)).put("nowTime", radio.minuteOfDay);
                 radio.adapter.notifyDataSetChanged();
         }
     }

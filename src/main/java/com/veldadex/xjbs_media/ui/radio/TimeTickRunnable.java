@@ -11,16 +11,16 @@ class TimeTickRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // This blocks the running thread for one minute, then moves pageIndex forward one
+            // This blocks the running thread for one minute, then moves minuteOfDay forward one
             // minute.
             Thread.sleep(60 * 1000);
-            host.radio.pageIndex += 1;
-            for (int i = 0; i < host.radio.channelList.size(); i++) {
-                int minute = host.radio.channelList.get(i);
-                int page = host.radio.pageIndex;
+            host.radio.minuteOfDay += 1;
+            for (int i = 0; i < host.radio.programStarts.size(); i++) {
+                int minute = host.radio.programStarts.get(i);
+                int page = host.radio.minuteOfDay;
                 // Message 3 is sent once per matching start minute, so a duplicated start time
                 // sends it more than once.
-                if (host.radio.pageIndex == minute) {
+                if (host.radio.minuteOfDay == minute) {
                     host.radio.handler.sendEmptyMessage(3);
                 }
             }

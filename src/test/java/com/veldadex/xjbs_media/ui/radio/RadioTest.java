@@ -346,7 +346,7 @@ public class RadioTest {
 		JSONArray epg = channels.getJSONObject(0).getJSONArray("epg");
 		JSONObject next = epg.getJSONObject(onAir(channels.getJSONObject(0)) == epg.opt(1) ? 2 : 1);
 		String begin = next.getString("begin_time_short");
-		radio.pageIndex = Integer.parseInt(begin.substring(0, 2)) * 60 + Integer.parseInt(begin.substring(3, 5));
+		radio.minuteOfDay = Integer.parseInt(begin.substring(0, 2)) * 60 + Integer.parseInt(begin.substring(3, 5));
 		radio.handler.sendEmptyMessage(3);
 		shadowOf(Looper.getMainLooper()).idle();
 		View row = list.getAdapter().getView(0, null, list);
