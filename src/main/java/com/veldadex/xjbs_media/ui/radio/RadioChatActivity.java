@@ -69,8 +69,8 @@ public class RadioChatActivity extends BaseActivity {
     LinearLayout recordingHint;
     LinearLayout loadingHint;
     String url;
-    View.OnClickListener emojiClickListener = new ChatAudioClickListener(this);
-    private Runnable volumeUpdateRunnable = new ChatRefreshRunnable(this);
+    View.OnClickListener voiceClickListener = new ChatAudioClickListener(this);
+    private Runnable stopRecordingRunnable = new ChatRefreshRunnable(this);
     private TextView inputView;
     private EditText inputEditText;
     Runnable amplitudeRunnable = new ProgressUpdateRunnable(this);
@@ -229,12 +229,12 @@ public class RadioChatActivity extends BaseActivity {
             System.out.println("1");
             int[] location = new int[2];
             inputView.getLocationInWindow(location);
-            int surfaceHeight = location[1];
-            int surfaceWidth = location[0];
+            int buttonTop = location[1];
+            int buttonLeft = location[0];
             int[] location2 = new int[2];
             cancelArea.getLocationInWindow(location2);
-            int deleteHeight = location2[1];
-            int deleteWidth = location2[0];
+            int cancelTop = location2[1];
+            int cancelLeft = location2[0];
             String str;
             int length;
             // Action 0 is ACTION_DOWN. Recording starts only when idle and when the press lands
@@ -246,7 +246,7 @@ public class RadioChatActivity extends BaseActivity {
                 }
 
                 System.out.println("2");
-                if(event.getY() > surfaceHeight && event.getX() > surfaceWidth) {
+                if(event.getY() > buttonTop && event.getX() > buttonLeft) {
                     System.out.println("3");
                     inputView.setBackgroundResource(R.drawable.voice_rcd_btn_pressed);
                     popupView.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class RadioChatActivity extends BaseActivity {
                 inputView.setBackgroundResource(R.drawable.voice_rcd_btn_nor);
                 // Releasing inside the cancel area discards the recording and removes its file
                 // from the external storage root.
-                if(event.getY() >= deleteHeight && event.getY() <= deleteHeight + cancelArea.getHeight() && event.getX() >= deleteWidth && event.getX() <= deleteWidth + cancelArea.getWidth()) {
+                if(event.getY() >= cancelTop && event.getY() <= cancelTop + cancelArea.getHeight() && event.getX() >= cancelLeft && event.getX() <= cancelLeft + cancelArea.getWidth()) {
                     popupView.setVisibility(View.GONE);
                     micIcon.setVisibility(View.VISIBLE);
                     cancelArea.setVisibility(View.GONE);
@@ -306,17 +306,17 @@ public class RadioChatActivity extends BaseActivity {
 
             // Dragging above the voice button's top edge reveals the cancel area. It gets the
             // focused background only while the finger is inside it.
-            if(event.getY() < surfaceHeight) {
+            if(event.getY() < buttonTop) {
                 System.out.println("5");
-                Animation mLitteBigAnim = AnimationUtils.loadAnimation(this, R.anim.cancel_rc);
-                Animation mLitteSmallAnim = AnimationUtils.loadAnimation(this, R.anim.cancel_rc2);
+                Animation bigAnim = AnimationUtils.loadAnimation(this, R.anim.cancel_rc);
+                Animation smallAnim = AnimationUtils.loadAnimation(this, R.anim.cancel_rc2);
                 micIcon.setVisibility(View.GONE);
                 cancelArea.setVisibility(View.VISIBLE);
                 cancelArea.setBackgroundResource(R.drawable.voice_rcd_cancel_bg);
-                if(event.getY() >= deleteHeight && event.getY() <= (deleteHeight + cancelArea.getHeight()) && event.getX() >= deleteWidth && event.getX() <= (deleteWidth + cancelArea.getWidth())) {
+                if(event.getY() >= cancelTop && event.getY() <= (cancelTop + cancelArea.getHeight()) && event.getX() >= cancelLeft && event.getX() <= (cancelLeft + cancelArea.getWidth())) {
                     cancelArea.setBackgroundResource(R.drawable.voice_rcd_cancel_bg_focused);
-                    cancelIcon.startAnimation(mLitteBigAnim);
-                    cancelIcon.startAnimation(mLitteSmallAnim);
+                    cancelIcon.startAnimation(bigAnim);
+                    cancelIcon.startAnimation(smallAnim);
                 }
             } else {
                 micIcon.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class RadioChatActivity extends BaseActivity {
      * next clip. This also calls togglePlayback, so playInterface must already be connected.
      */
     final void stopRecording() {
-        handler.removeCallbacks(volumeUpdateRunnable);
+        handler.removeCallbacks(stopRecordingRunnable);
         handler.removeCallbacks(amplitudeRunnable);
         recorder.stopRecording();
         togglePlayback();
