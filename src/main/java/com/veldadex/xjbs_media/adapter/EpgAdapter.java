@@ -31,12 +31,12 @@ public class EpgAdapter extends ListItemAdapter{
 
 	@Override
 	void bindView(View view, int position) {
-		TextView  NameView,TimeView;
+		TextView  nameView,timeView;
 		
-		NameView = (TextView)view.findViewById(R.id.item_epg_name);
-		NameView.setText((CharSequence)items.get(position).get("name"));
-		TimeView = (TextView)view.findViewById(R.id.item_epg_time);
-		TimeView.setText((CharSequence)items.get(position).get("time"));
+		nameView = (TextView)view.findViewById(R.id.item_epg_name);
+		nameView.setText((CharSequence)items.get(position).get("name"));
+		timeView = (TextView)view.findViewById(R.id.item_epg_time);
+		timeView.setText((CharSequence)items.get(position).get("time"));
 		ImageView playView = (ImageView)view.findViewById(R.id.item_epg_play);
 		// Must stay an Integer position, because EpgPlayClickListener casts the tag back.
 		playView.setTag(position);

@@ -62,18 +62,18 @@ public class EpgPagerAdapter extends PagerAdapter {
 	 * optString. It replaces the items field on every call and dismisses the shared progress
 	 * dialog.
 	 */
-	public List<Map<String, Object>> parseProgramList(JSONArray MdaArray){
+	public List<Map<String, Object>> parseProgramList(JSONArray programArray){
 
 		ProgressDialogUtils.dismissProgressDialog();
 		
 		items = new ArrayList<Map<String, Object>>();
 				
-		for (int i = 0; i < MdaArray.length(); i++) {
+		for (int i = 0; i < programArray.length(); i++) {
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("name",MdaArray.optJSONObject(i).optString("name"));
-			map.put("time",MdaArray.optJSONObject(i).optString("begin_time_short"));
-			map.put("is_current",MdaArray.optJSONObject(i).optString("is_current"));
-			map.put("stream_url",MdaArray.optJSONObject(i).optString("stream_url"));
+			map.put("name",programArray.optJSONObject(i).optString("name"));
+			map.put("time",programArray.optJSONObject(i).optString("begin_time_short"));
+			map.put("is_current",programArray.optJSONObject(i).optString("is_current"));
+			map.put("stream_url",programArray.optJSONObject(i).optString("stream_url"));
 			
 			items.add(map);			
 		}

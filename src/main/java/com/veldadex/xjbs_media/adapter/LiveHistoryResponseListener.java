@@ -19,17 +19,17 @@ class LiveHistoryResponseListener implements Response.Listener<JSONObject> {
 	}
 
 	@Override
-	public void onResponse(JSONObject in_json) {
-		JSONArray jsonArray = in_json.optJSONArray("hd_account_list");
+	public void onResponse(JSONObject response) {
+		JSONArray jsonArray = response.optJSONArray("hd_account_list");
 		// A fresh list on every response, so ids from an earlier tap never carry over.
-		liveItemClickListener.radioListAdapter.playingUrls = new ArrayList<String>();
+		liveItemClickListener.radioListAdapter.hostIds = new ArrayList<String>();
 		for (int i = 0; i < jsonArray.length(); i++) {
-			liveItemClickListener.radioListAdapter.playingUrls.add(jsonArray
+			liveItemClickListener.radioListAdapter.hostIds.add(jsonArray
 					.optString(i));
 		}
 		liveItemClickListener.radioListAdapter.intent.putStringArrayListExtra(
 				"hxid",
-				liveItemClickListener.radioListAdapter.playingUrls);
+				liveItemClickListener.radioListAdapter.hostIds);
 		liveItemClickListener.radioListAdapter.context2.startActivity(liveItemClickListener.radioListAdapter.intent);
 	}
 

@@ -36,7 +36,7 @@ public class RadioListAdapter extends ListItemAdapter {
     View playButtonView;                    // 播放，暂停按钮
     View loadingView;                       // 加载中图标，加载中隐藏播放按钮
 
-    ArrayList<String> playingUrls;
+    ArrayList<String> hostIds;
     Intent intent;
 
     /**

@@ -19,10 +19,10 @@ class EpgPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int page) {
         // Exactly one tab, the selected page's, ends up highlighted.
         for (int j = 0; j < activity.tabViews.size(); j++) {
-            if (j == arg0) {
+            if (j == page) {
                 activity.highlightTab(activity.tabViews.get(j), true);
             } else {
                 activity.highlightTab(activity.tabViews.get(j), false);
@@ -30,7 +30,7 @@ class EpgPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         // This scrolls so the tab before the selected one sits at the left edge. For example page
         // 3 with tabWidth 120 scrolls to 240, and pages 0 and 1 scroll to 0.
-        int i = arg0 - 1;
+        int i = page - 1;
         if (i < 0) {
             i = 0;
         }

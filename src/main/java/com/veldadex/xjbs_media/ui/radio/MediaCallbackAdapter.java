@@ -39,14 +39,14 @@ class MediaCallbackAdapter implements PlayCallback {
     }
 
     @Override
-    public void setMaxDuration(int maxDuation) throws RemoteException {
+    public void setMaxDuration(int maxDuration) throws RemoteException {
         // The seek bar and end label may not be bound yet, so each one is null-checked.
         if (activity.seekBar != null) {
-            activity.seekBar.setMax(maxDuation);
+            activity.seekBar.setMax(maxDuration);
         }
 
         if (activity.endTimeView != null) {
-            activity.endTimeView.setText(activity.formatTime(maxDuation));
+            activity.endTimeView.setText(activity.formatTime(maxDuration));
         }
     }
 }

@@ -53,11 +53,11 @@ public class RadioEpgActivity extends MediaBaseActivity {
     }
 
     private void loadData () {
-        initViews3();
+        setUpViews();
         loadPlaybill();
     }
 
-    private void initViews3() {
+    private void setUpViews() {
         initTitleBar();
         ProgressDialogUtils.showProgressDialogIfNotShowing(this, true);
         screenWidth = AppUtils.getScreenWidth(this);
