@@ -18,7 +18,7 @@ class LiveHistoryErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		Toast.makeText(liveItemClickListener.radioListAdapter.context2, "您的网络不好，一会再来试试",
+		Toast.makeText(liveItemClickListener.radioListAdapter.context, "您的网络不好，一会再来试试",
 				Toast.LENGTH_SHORT).show();
 	}
 }

@@ -30,7 +30,7 @@ class LiveHistoryResponseListener implements Response.Listener<JSONObject> {
 		liveItemClickListener.radioListAdapter.intent.putStringArrayListExtra(
 				"hxid",
 				liveItemClickListener.radioListAdapter.hostIds);
-		liveItemClickListener.radioListAdapter.context2.startActivity(liveItemClickListener.radioListAdapter.intent);
+		liveItemClickListener.radioListAdapter.context.startActivity(liveItemClickListener.radioListAdapter.intent);
 	}
 
 }

@@ -27,7 +27,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// When not logged in, no request is sent and nothing opens; only a toast is shown.
 		if (EaseMobHelper.getInstance().isLoggedIn()) {
-			radioListAdapter.intent = new Intent(radioListAdapter.context2, RadioChatActivity.class);
+			radioListAdapter.intent = new Intent(radioListAdapter.context, RadioChatActivity.class);
 			radioListAdapter.intent.putExtra("name",
 					(String) radioListAdapter.items.get(position).get("name"));
 			radioListAdapter.intent.putExtra("url",
@@ -36,7 +36,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
 					(String) radioListAdapter.items.get(position).get("channel_id"));
 			// channel_id is appended as is, so a missing entry ends up as the text "null" in the
 			// URL.
-			CommonUtils.requestJsonObject(radioListAdapter.context2,
+			CommonUtils.requestJsonObject(radioListAdapter.context,
 					MyApplication.liveAccountListUrl
 							+ "&nns_live_id="
 							+ radioListAdapter.items.get(position).get(
@@ -44,7 +44,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
 					new LiveHistoryResponseListener(LiveItemClickListener.this),
 					new LiveHistoryErrorListener(LiveItemClickListener.this));
 		}else{
-			Toast.makeText(radioListAdapter.context2, "还没有登录哦，快去登录吧！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(radioListAdapter.context, "还没有登录哦，快去登录吧！", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -56,7 +56,6 @@ public class RadioListAdapter extends ListItemAdapter {
     AdapterView.OnItemClickListener itemClickListener = new LiveItemClickListener(this);
 
     MediaBaseActivity mediaActivity;        // 绑定的Activity
-    Context context2;
 
 
     private Handler handler;
@@ -79,7 +78,6 @@ public class RadioListAdapter extends ListItemAdapter {
                             ) {
         super(context, layoutId);
 
-        this.context2 = context;
         this.mediaActivity = mediaActivity;
         this.handler = handler;
         // The list and EPG are taken only when the super constructor left items empty. currentTime
