@@ -219,7 +219,7 @@ public class RadioChatActivity extends BaseActivity {
     public boolean onTouchEvent(MotionEvent event) {
         // Clips are written to external storage, so without it no touch event is consumed.
         if(!Environment.getExternalStorageDirectory().exists()) {
-            Toast.makeText(this, "No SDCard", 1).show();
+            Toast.makeText(this, "No SDCard", Toast.LENGTH_LONG).show();
             return false;
         }
 
@@ -237,11 +237,11 @@ public class RadioChatActivity extends BaseActivity {
             int cancelLeft = location2[0];
             String str;
             int length;
-            // Action 0 is ACTION_DOWN. Recording starts only when idle and when the press lands
+            // Recording starts only when idle and when the press lands
             // below and to the right of the voice button's top-left corner.
-            if(event.getAction() == 0 && recordState == 1) {
+            if(event.getAction() == MotionEvent.ACTION_DOWN && recordState == 1) {
                 if(!Environment.getExternalStorageDirectory().exists()) {
-                    Toast.makeText(this, "No SDCard", 1).show();
+                    Toast.makeText(this, "No SDCard", Toast.LENGTH_LONG).show();
                     return false;
                 }
 
@@ -253,7 +253,7 @@ public class RadioChatActivity extends BaseActivity {
                     loadingHint.setVisibility(View.VISIBLE);
                     recordingHint.setVisibility(View.GONE);
                     tooShortHint.setVisibility(View.GONE);
-                    handler.postDelayed(new ChatPanelToggleRunnable(this), 300L);
+                    handler.postDelayed(new ChatPanelToggleRunnable(this), DELAY_MS);
                     micIcon.setVisibility(View.VISIBLE);
                     cancelArea.setVisibility(View.GONE);
                     // The file name is the start time in milliseconds plus ".amr", e.g.
@@ -264,7 +264,7 @@ public class RadioChatActivity extends BaseActivity {
                     startRecording(str);
                     recordState = 2;
                 }
-            } else if(event.getAction() == 1 && recordState == 2) {
+            } else if(event.getAction() == MotionEvent.ACTION_UP && recordState == 2) {
                 System.out.println("4");
                 inputView.setBackgroundResource(R.drawable.voice_rcd_btn_nor);
                 // Releasing inside the cancel area discards the recording and removes its file
@@ -333,7 +333,7 @@ public class RadioChatActivity extends BaseActivity {
      */
     private void startRecording(String fileName) {
         recorder.startRecording(fileName);
-        handler.postDelayed(amplitudeRunnable, 300L);
+        handler.postDelayed(amplitudeRunnable, DELAY_MS);
     }
 
     /**
@@ -401,9 +401,9 @@ public class RadioChatActivity extends BaseActivity {
         Bundle b = new Bundle();
         Intent serviceIntent = new Intent(this, PlayService.class);
         serviceIntent.putExtras(b);
-        // Flag 1 is BIND_AUTO_CREATE. Starting the service as well keeps it running after onStop
+        // Starting the service as well as binding it keeps it running after onStop
         // unbinds, so playback outlives this screen.
-        bindService(serviceIntent, serviceConnection, 1);
+        bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         startService(serviceIntent);
     }
 
