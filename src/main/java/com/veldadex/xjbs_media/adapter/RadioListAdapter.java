@@ -160,7 +160,6 @@ public class RadioListAdapter extends ListItemAdapter {
                 isNotEnded = isNotAfter(currentTime,temp.optString("end_time_short", ""));
 
                 if (isStarted&&isNotEnded){
-                    temp.optString("name", "");
                     ((TextView) view.findViewById(R.id.radio_living))
                             .setText(temp.optString("name", ""));
                 }
@@ -177,7 +176,7 @@ public class RadioListAdapter extends ListItemAdapter {
         // The row playing playingUrl shows its checkbox state and the loading view. Other rows are
         // unchecked with the button visible.
         if (playingUrl != null){
-            if (playingUrl.equals((String)items.get(pos).get("url"))) {
+            if (playingUrl.equals(items.get(pos).get("url"))) {
                 ((CheckBox) view
                         .findViewById(R.id.radio_play_btn))
                         .setChecked(playing);

@@ -169,7 +169,6 @@ public class VoicePlayer implements View.OnClickListener {
 				}
 
 			} else if (message.status == EMMessage.Status.INPROGRESS) {
-				new String();
 				Toast.makeText(activity, st1,Toast.LENGTH_SHORT).show();
 			} else if (message.status == EMMessage.Status.FAIL) {
 				Toast.makeText(activity, st1,Toast.LENGTH_SHORT).show();

@@ -66,7 +66,7 @@ class EpgResponseListener implements Response.Listener<JSONObject> {
                         tv.setText("今天");
                     } else {
                         tv.setPadding(10, 10, 10, 0);
-                        tv.setText(activity.formatDate((String) dateMap.get("date")));
+                        tv.setText(activity.formatDate(dateMap.get("date")));
                     }
                     // tag increases per tab, so each click listener carries its own tab index.
                     tv.setOnClickListener(activity.new ChannelTabClickListener(tag++));

@@ -8,8 +8,6 @@ import com.veldadex.xjbs_media.common.CommonUtils;
 import com.veldadex.xjbs_media.common.Main;
 import com.veldadex.xjbs_media.common.MyApplication;
 
-import java.util.Map;
-
 /**
  * Message 1 reloads the channel list, 2 starts a time tick thread, and 3 writes minuteOfDay into the
  * first item.
@@ -50,7 +48,7 @@ class RadioHandler extends Handler {
                 (new Thread(new TimeTickRunnable(this))).start();
                 break;
             case 3:
-                ((Map)radio.items.get(0)).put("nowTime", radio.minuteOfDay);
+                radio.items.get(0).put("nowTime", radio.minuteOfDay);
                 radio.adapter.notifyDataSetChanged();
         }
     }

@@ -17,7 +17,6 @@ class TimeTickRunnable implements Runnable {
             host.radio.minuteOfDay += 1;
             for (int i = 0; i < host.radio.programStarts.size(); i++) {
                 int minute = host.radio.programStarts.get(i);
-                int page = host.radio.minuteOfDay;
                 // Message 3 is sent once per matching start minute, so a duplicated start time
                 // sends it more than once.
                 if (host.radio.minuteOfDay == minute) {
