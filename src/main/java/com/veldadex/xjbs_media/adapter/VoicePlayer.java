@@ -142,7 +142,7 @@ public class VoicePlayer implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		String st1 = activity.getResources().getString(R.string.Is_download_voice_click_later);
+		String downloadingText = activity.getResources().getString(R.string.Is_download_voice_click_later);
 		// Tapping the message that is playing only stops it. Tapping another one stops the current
 		// message first, then plays this one.
 		if (isPlaying) {
@@ -169,9 +169,9 @@ public class VoicePlayer implements View.OnClickListener {
 				}
 
 			} else if (message.status == EMMessage.Status.INPROGRESS) {
-				Toast.makeText(activity, st1,Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, downloadingText,Toast.LENGTH_SHORT).show();
 			} else if (message.status == EMMessage.Status.FAIL) {
-				Toast.makeText(activity, st1,Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, downloadingText,Toast.LENGTH_SHORT).show();
 				new FetchMessageTask(this).execute();
 			}
 

@@ -35,15 +35,15 @@ class ChannelListResponseListener implements Response.Listener<JSONObject> {
             // An empty channel list builds no adapter and leaves initialized unset.
             if (host.radio.epgJson.length() != 0) {
                 String nowTime = response.optString("now_time", "");
-                String[] nArray = nowTime.split(" ");
+                String[] nowParts = nowTime.split(" ");
                 // minuteOfDay is minutes since midnight, taken from the part of now_time after the
                 // first space, which must start "HH:mm". For example "14:35" gives 14*60+35 = 875.
-                host.radio.minuteOfDay = Integer.valueOf(nArray[1].substring(0, 2)) * 60 + Integer.valueOf(nArray[1].substring(3, 5));
+                host.radio.minuteOfDay = Integer.valueOf(nowParts[1].substring(0, 2)) * 60 + Integer.valueOf(nowParts[1].substring(3, 5));
                 for (int i = 0; i < host.radio.epgJson.length(); i++) {
                     JSONObject jsonObject = host.radio.epgJson.optJSONObject(i);
                     Map<String, Object> dataMap = new HashMap<String, Object>();
                     dataMap.put("name", jsonObject.optString("channel_name", ""));
-                    dataMap.put("nowTime", nArray[1]);
+                    dataMap.put("nowTime", nowParts[1]);
                     dataMap.put("url", jsonObject.optString("stream_url", ""));
                     dataMap.put("channel_type", jsonObject.optString("channel_type", ""));
                     dataMap.put("channel_id", jsonObject.optString("channel_id", ""));
