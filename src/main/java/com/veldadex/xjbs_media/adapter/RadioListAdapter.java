@@ -36,7 +36,7 @@ public class RadioListAdapter extends ListItemAdapter {
     View playButtonView;                    // 播放，暂停按钮
     View loadingView;                       // 加载中图标，加载中隐藏播放按钮
 
-    ArrayList<String> playingUrls;
+    ArrayList<String> hostIds;
     Intent intent;
 
     /**
@@ -56,7 +56,6 @@ public class RadioListAdapter extends ListItemAdapter {
     AdapterView.OnItemClickListener itemClickListener = new LiveItemClickListener(this);
 
     MediaBaseActivity mediaActivity;        // 绑定的Activity
-    Context context2;
 
 
     private Handler handler;
@@ -79,7 +78,6 @@ public class RadioListAdapter extends ListItemAdapter {
                             ) {
         super(context, layoutId);
 
-        this.context2 = context;
         this.mediaActivity = mediaActivity;
         this.handler = handler;
         // The list and EPG are taken only when the super constructor left items empty. currentTime
@@ -162,7 +160,6 @@ public class RadioListAdapter extends ListItemAdapter {
                 isNotEnded = isNotAfter(currentTime,temp.optString("end_time_short", ""));
 
                 if (isStarted&&isNotEnded){
-                    temp.optString("name", "");
                     ((TextView) view.findViewById(R.id.radio_living))
                             .setText(temp.optString("name", ""));
                 }
@@ -179,7 +176,7 @@ public class RadioListAdapter extends ListItemAdapter {
         // The row playing playingUrl shows its checkbox state and the loading view. Other rows are
         // unchecked with the button visible.
         if (playingUrl != null){
-            if (playingUrl.equals((String)items.get(pos).get("url"))) {
+            if (playingUrl.equals(items.get(pos).get("url"))) {
                 ((CheckBox) view
                         .findViewById(R.id.radio_play_btn))
                         .setChecked(playing);

@@ -69,8 +69,8 @@ public class RadioChatActivity extends BaseActivity {
     LinearLayout recordingHint;
     LinearLayout loadingHint;
     String url;
-    View.OnClickListener emojiClickListener = new ChatAudioClickListener(this);
-    private Runnable volumeUpdateRunnable = new ChatRefreshRunnable(this);
+    View.OnClickListener voiceClickListener = new ChatAudioClickListener(this);
+    private Runnable stopRecordingRunnable = new ChatRefreshRunnable(this);
     private TextView inputView;
     private EditText inputEditText;
     Runnable amplitudeRunnable = new ProgressUpdateRunnable(this);
@@ -219,7 +219,7 @@ public class RadioChatActivity extends BaseActivity {
     public boolean onTouchEvent(MotionEvent event) {
         // Clips are written to external storage, so without it no touch event is consumed.
         if(!Environment.getExternalStorageDirectory().exists()) {
-            Toast.makeText(this, "No SDCard", 1).show();
+            Toast.makeText(this, "No SDCard", Toast.LENGTH_LONG).show();
             return false;
         }
 
@@ -229,31 +229,31 @@ public class RadioChatActivity extends BaseActivity {
             System.out.println("1");
             int[] location = new int[2];
             inputView.getLocationInWindow(location);
-            int surfaceHeight = location[1];
-            int surfaceWidth = location[0];
+            int buttonTop = location[1];
+            int buttonLeft = location[0];
             int[] location2 = new int[2];
             cancelArea.getLocationInWindow(location2);
-            int deleteHeight = location2[1];
-            int deleteWidth = location2[0];
+            int cancelTop = location2[1];
+            int cancelLeft = location2[0];
             String str;
             int length;
-            // Action 0 is ACTION_DOWN. Recording starts only when idle and when the press lands
+            // Recording starts only when idle and when the press lands
             // below and to the right of the voice button's top-left corner.
-            if(event.getAction() == 0 && recordState == 1) {
+            if(event.getAction() == MotionEvent.ACTION_DOWN && recordState == 1) {
                 if(!Environment.getExternalStorageDirectory().exists()) {
-                    Toast.makeText(this, "No SDCard", 1).show();
+                    Toast.makeText(this, "No SDCard", Toast.LENGTH_LONG).show();
                     return false;
                 }
 
                 System.out.println("2");
-                if(event.getY() > surfaceHeight && event.getX() > surfaceWidth) {
+                if(event.getY() > buttonTop && event.getX() > buttonLeft) {
                     System.out.println("3");
                     inputView.setBackgroundResource(R.drawable.voice_rcd_btn_pressed);
                     popupView.setVisibility(View.VISIBLE);
                     loadingHint.setVisibility(View.VISIBLE);
                     recordingHint.setVisibility(View.GONE);
                     tooShortHint.setVisibility(View.GONE);
-                    handler.postDelayed(new ChatPanelToggleRunnable(this), 300L);
+                    handler.postDelayed(new ChatPanelToggleRunnable(this), DELAY_MS);
                     micIcon.setVisibility(View.VISIBLE);
                     cancelArea.setVisibility(View.GONE);
                     // The file name is the start time in milliseconds plus ".amr", e.g.
@@ -264,12 +264,12 @@ public class RadioChatActivity extends BaseActivity {
                     startRecording(str);
                     recordState = 2;
                 }
-            } else if(event.getAction() == 1 && recordState == 2) {
+            } else if(event.getAction() == MotionEvent.ACTION_UP && recordState == 2) {
                 System.out.println("4");
                 inputView.setBackgroundResource(R.drawable.voice_rcd_btn_nor);
                 // Releasing inside the cancel area discards the recording and removes its file
                 // from the external storage root.
-                if(event.getY() >= deleteHeight && event.getY() <= deleteHeight + cancelArea.getHeight() && event.getX() >= deleteWidth && event.getX() <= deleteWidth + cancelArea.getWidth()) {
+                if(event.getY() >= cancelTop && event.getY() <= cancelTop + cancelArea.getHeight() && event.getX() >= cancelLeft && event.getX() <= cancelLeft + cancelArea.getWidth()) {
                     popupView.setVisibility(View.GONE);
                     micIcon.setVisibility(View.VISIBLE);
                     cancelArea.setVisibility(View.GONE);
@@ -306,17 +306,17 @@ public class RadioChatActivity extends BaseActivity {
 
             // Dragging above the voice button's top edge reveals the cancel area. It gets the
             // focused background only while the finger is inside it.
-            if(event.getY() < surfaceHeight) {
+            if(event.getY() < buttonTop) {
                 System.out.println("5");
-                Animation mLitteBigAnim = AnimationUtils.loadAnimation(this, R.anim.cancel_rc);
-                Animation mLitteSmallAnim = AnimationUtils.loadAnimation(this, R.anim.cancel_rc2);
+                Animation bigAnim = AnimationUtils.loadAnimation(this, R.anim.cancel_rc);
+                Animation smallAnim = AnimationUtils.loadAnimation(this, R.anim.cancel_rc2);
                 micIcon.setVisibility(View.GONE);
                 cancelArea.setVisibility(View.VISIBLE);
                 cancelArea.setBackgroundResource(R.drawable.voice_rcd_cancel_bg);
-                if(event.getY() >= deleteHeight && event.getY() <= (deleteHeight + cancelArea.getHeight()) && event.getX() >= deleteWidth && event.getX() <= (deleteWidth + cancelArea.getWidth())) {
+                if(event.getY() >= cancelTop && event.getY() <= (cancelTop + cancelArea.getHeight()) && event.getX() >= cancelLeft && event.getX() <= (cancelLeft + cancelArea.getWidth())) {
                     cancelArea.setBackgroundResource(R.drawable.voice_rcd_cancel_bg_focused);
-                    cancelIcon.startAnimation(mLitteBigAnim);
-                    cancelIcon.startAnimation(mLitteSmallAnim);
+                    cancelIcon.startAnimation(bigAnim);
+                    cancelIcon.startAnimation(smallAnim);
                 }
             } else {
                 micIcon.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class RadioChatActivity extends BaseActivity {
      */
     private void startRecording(String fileName) {
         recorder.startRecording(fileName);
-        handler.postDelayed(amplitudeRunnable, 300L);
+        handler.postDelayed(amplitudeRunnable, DELAY_MS);
     }
 
     /**
@@ -341,7 +341,7 @@ public class RadioChatActivity extends BaseActivity {
      * next clip. This also calls togglePlayback, so playInterface must already be connected.
      */
     final void stopRecording() {
-        handler.removeCallbacks(volumeUpdateRunnable);
+        handler.removeCallbacks(stopRecordingRunnable);
         handler.removeCallbacks(amplitudeRunnable);
         recorder.stopRecording();
         togglePlayback();
@@ -401,9 +401,9 @@ public class RadioChatActivity extends BaseActivity {
         Bundle b = new Bundle();
         Intent serviceIntent = new Intent(this, PlayService.class);
         serviceIntent.putExtras(b);
-        // Flag 1 is BIND_AUTO_CREATE. Starting the service as well keeps it running after onStop
+        // Starting the service as well as binding it keeps it running after onStop
         // unbinds, so playback outlives this screen.
-        bindService(serviceIntent, serviceConnection, 1);
+        bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         startService(serviceIntent);
     }
 
