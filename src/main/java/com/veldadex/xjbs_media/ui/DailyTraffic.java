@@ -467,7 +467,7 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 				file.mkdir();
 			}
 		} else {
-			DialogInterface.OnClickListener listener = new DismissListener2(this);
+			DialogInterface.OnClickListener listener = new DialogDismissListener(this);
 			new AlertDialog.Builder(this.getActivity())
 					.setMessage("检测到手机没有存储卡！请插入手机存储卡再开启本应用。")
 					.setPositiveButton("确定", listener).show();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.veldadex.xjbs_media.R;
 
-public class RealTImeTrafficFragment extends Fragment{
+public class RealTimeTrafficFragment extends Fragment{
 	
 	private View rootView;
 	@Override

@@ -2,10 +2,10 @@ package com.veldadex.xjbs_media.ui;
 
 import android.content.DialogInterface;
 
-class DismissListener2 implements DialogInterface.OnClickListener {
+class DialogDismissListener implements DialogInterface.OnClickListener {
     final DailyTraffic traffic;
 
-    DismissListener2(DailyTraffic fragment) {
+    DialogDismissListener(DailyTraffic fragment) {
         super();
         traffic = fragment;
     }
