@@ -64,7 +64,7 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 	private SurfaceHolder surfaceHolder;
 	private Button publishButton, rePictureButton;
 	Button pictureButton;
-	private RadioGroup directionGroup;
+	private RadioGroup conditionGroup;
 	private TextView talkText;
 	private ImageView volumeImage;
 	private Boolean firstCreate = true;
@@ -82,9 +82,9 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 	com.veldadex.xjbs_media.ui.radio.VoiceRecorder recorder;
 	TextView voiceLengthText;
 	RelativeLayout voiceLayout;
-	Long startTime;
+	Long releaseTime;
 	int voiceSeconds;
-	Long voiceDuration;
+	Long pressTime;
 	public Boolean canSend = Boolean.valueOf(true);
 	/**
 	 * Starts at 1.0, which matches none of the four arrow angles, so the first tap on any arrow
@@ -94,20 +94,20 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 	public static String roadName;
 	public static String direction;
 	public static String trafficStatus;
-	int[] volumeLevels = new int[10];
-	int volumeIndex = 0;
+	int[] failedSends = new int[10];
+	int failedSendCount = 0;
 	Handler uiHandler = new Handler();
 	Camera camera = null;
 	static String saveDirectory;
 	private Handler refreshHandler = new DailyTrafficHandler(this);
-	private Runnable volumeRunnable = new UpdateRunnable(this);
-	Runnable delayedRunnable = new PeriodicUpdater(this);
+	private Runnable stopRecordingRunnable = new UpdateRunnable(this);
+	Runnable volumeSampler = new PeriodicUpdater(this);
 	SensorManager sensorManager;
 	SensorEventListener sensorListener;
 	ImageView sensorImage;
 	RotateAnimation arrowAnimation;
 	List<Map<String, String>> accountList;
-	String receivers;
+	String voiceFileName;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -143,8 +143,8 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 			reviewImage = ((ImageView) findView(R.id.reviewPicture));
 			ensureSaveDirectory();
 
-			directionGroup = ((RadioGroup) findView(R.id.radioGroup1));
-			directionGroup.setOnCheckedChangeListener(new RoadConditionListener(this));
+			conditionGroup = ((RadioGroup) findView(R.id.radioGroup1));
+			conditionGroup.setOnCheckedChangeListener(new RoadConditionListener(this));
 			trafficText = (TextView) findView(R.id.traffic_txt);
 			rePictureButton = ((Button) findView(R.id.repicture));
 			rePictureButton.setOnClickListener(new ButtonClickListener(this));
@@ -190,15 +190,15 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 
 	void startRecording(String path) {
 		recorder.startRecording(path);
-		// delayedRunnable first runs 300 ms after recording starts.
-		this.uiHandler.postDelayed(delayedRunnable, 300L);
+		// volumeSampler first runs 300 ms after recording starts.
+		this.uiHandler.postDelayed(volumeSampler, 300L);
 	}
 
 	void stopRecording() {
 		// Both runnables are removed before the recorder stops, so no volume update runs after it;
 		// the meter then resets to the idle image.
-		this.uiHandler.removeCallbacks(volumeRunnable);
-		this.uiHandler.removeCallbacks(delayedRunnable);
+		this.uiHandler.removeCallbacks(stopRecordingRunnable);
+		this.uiHandler.removeCallbacks(volumeSampler);
 		recorder.stopRecording();
 		volumeImage.setImageResource(R.drawable.amp1);
 	}
@@ -416,12 +416,12 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 						.show();
 				break;
 			default:
-				sendMessage2(message, s, index);
+				sendMessage(message, s, index);
 			}
 		}
 	}
 
-	private void sendMessage2(EMMessage message, String s, int index) {
+	private void sendMessage(EMMessage message, String s, int index) {
 		EMChatManager.getInstance().sendMessage(message,
 				new SendCallback(this, index, s));
 	}

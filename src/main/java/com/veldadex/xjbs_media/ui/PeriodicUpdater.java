@@ -9,8 +9,8 @@ class PeriodicUpdater implements Runnable {
     public void run() {
         double amplitude = traffic.recorder.getAmplitude();
         traffic.setVolumeLevel(amplitude);
-        // Schedules traffic.delayedRunnable again after 300 ms, so amplitude sampling keeps
+        // Schedules traffic.volumeSampler again after 300 ms, so amplitude sampling keeps
         // repeating until it is removed from uiHandler.
-        traffic.uiHandler.postDelayed(traffic.delayedRunnable, 300L);
+        traffic.uiHandler.postDelayed(traffic.volumeSampler, 300L);
     }
 }

@@ -14,8 +14,8 @@ class PlayRecordClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Plays the latest recording, found by the name stored in receivers on press, under
+        // Plays the latest recording, found by the name stored in voiceFileName on press, under
         // VoiceRecorder.RECORD_DIR.
-        SoundPoolFunc.getInstance().loadSound(VoiceRecorder.RECORD_DIR + traffic.receivers, true, 0L, true);
+        SoundPoolFunc.getInstance().loadSound(VoiceRecorder.RECORD_DIR + traffic.voiceFileName, true, 0L, true);
     }
 }

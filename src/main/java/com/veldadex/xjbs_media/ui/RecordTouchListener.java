@@ -25,20 +25,19 @@ class RecordTouchListener implements View.OnTouchListener {
             Log.e("touch", "istouch");
             if(motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 // Press time, used below as the start point for the recording length.
-                traffic.voiceDuration = System.currentTimeMillis();
-                // Name is the press time in milliseconds plus .amr; receivers and voicePath hold
-                // the same name.
-                traffic.receivers = System.currentTimeMillis() + ".amr";
-                traffic.voicePath = traffic.receivers;
+                traffic.pressTime = System.currentTimeMillis();
+                // Name is the press time in milliseconds plus .amr; voiceFileName and voicePath
+                // hold the same name.
+                traffic.voiceFileName = System.currentTimeMillis() + ".amr";
+                traffic.voicePath = traffic.voiceFileName;
                 traffic.popupView.setVisibility(View.VISIBLE);
-                traffic.startRecording(traffic.receivers);
+                traffic.startRecording(traffic.voiceFileName);
             } else if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 traffic.popupView.setVisibility(View.GONE);
                 traffic.stopRecording();
-                // startTime holds the release time here. Seconds are truncated, so a 1.9 s press
-                // shows 1".
-                traffic.startTime = System.currentTimeMillis();
-                traffic.voiceSeconds = (int)((traffic.startTime - traffic.voiceDuration) / 1000L);
+                // Seconds are truncated, so a 1.9 s press shows 1".
+                traffic.releaseTime = System.currentTimeMillis();
+                traffic.voiceSeconds = (int)((traffic.releaseTime - traffic.pressTime) / 1000L);
                 traffic.voiceLengthText.setText(traffic.voiceSeconds + "\"");
                 traffic.voiceLayout.setVisibility(View.VISIBLE);
             }

@@ -19,8 +19,8 @@ class SendCallback implements EMCallBack {
     }
     public void onError(int i, String s) {
         // remember which send failed
-        this.traffic.volumeLevels[this.traffic.volumeIndex] = this.index;
-        this.traffic.volumeIndex++;
+        this.traffic.failedSends[this.traffic.failedSendCount] = this.index;
+        this.traffic.failedSendCount++;
         // Toasts must be shown on the UI thread, so this posts there whichever thread reports the
         // error.
         traffic.getActivity().runOnUiThread(new SendFailToast(this, this.message));
