@@ -41,11 +41,11 @@ class DrivingRouteResultListener implements OnGetRoutePlanResultListener
             // The first route line is always the one drawn and stored in selectedRoute.
             navigation.selectedRoute = result.getRouteLines().get(0);
             
-            // When expanded is true, a new overlay is made. Otherwise the existing overlay is
+            // For the first route a new overlay is made. Otherwise the existing overlay is
             // removed from the map and reused.
-            if(navigation.expanded == true)
+            if(navigation.firstRoute == true)
                navigation.routeOverlay = navigation.new RouteOverlay(navigation.baiduMap);
-            if(navigation.expanded == false)
+            if(navigation.firstRoute == false)
             	navigation.routeOverlay.removeFromMap();
             
             navigation.overlayManager = navigation.routeOverlay;
@@ -56,16 +56,16 @@ class DrivingRouteResultListener implements OnGetRoutePlanResultListener
             navigation.routeOverlay.addToMap();
             // 加大视野范围
             navigation.routeOverlay.zoomToSpan();
-            // After the first success, expanded is false, so later results reuse the existing
+            // After the first success firstRoute is false, so later results reuse the existing
             // overlay.
-            navigation.expanded = false;
+            navigation.firstRoute = false;
         }
     }
 
 	final Navigation navigation;
 	
-	DrivingRouteResultListener(Navigation navigation2)
+	DrivingRouteResultListener(Navigation navigation)
 	{
-		navigation = navigation2;
+		this.navigation = navigation;
 	}
 }

@@ -97,7 +97,7 @@ public class Navigation extends Fragment implements View.OnTouchListener,
 	Boolean initPending = true;
 
 	int arrowRotation = 0;
-	Boolean expanded = true;
+	Boolean firstRoute = true;
 
 	DrivingRouteOverlay routeOverlay;
 	RoutePlanSearch routeSearch;
@@ -223,9 +223,9 @@ public class Navigation extends Fragment implements View.OnTouchListener,
 	}
 
 	public void searchPoi(View view) {
-		EditText editTextDelete = (EditText) findView(R.id.searchkey);
+		EditText keywordInput = (EditText) findView(R.id.searchkey);
 		poiSearch.searchInCity((new PoiCitySearchOption())
-				.city(city).keyword(editTextDelete.getText().toString())
+				.city(city).keyword(keywordInput.getText().toString())
 				.pageNum(pageNum));
 
 	}

@@ -13,8 +13,8 @@ class NavigatorJumpListener implements BaiduNaviManager.OnStartNavigationListene
 {
 	final Navigation navigation;
 
-    NavigatorJumpListener(Navigation navigation2) {
-        navigation = navigation2;
+    NavigatorJumpListener(Navigation navigation) {
+        this.navigation = navigation;
 
     }
 	@Override

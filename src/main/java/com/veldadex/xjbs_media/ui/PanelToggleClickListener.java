@@ -36,9 +36,9 @@ class PanelToggleClickListener implements android.view.View.OnClickListener{
 
 	final Navigation navigation;
 	
-	PanelToggleClickListener(Navigation navigation2 )
+	PanelToggleClickListener(Navigation navigation)
 	{
-		navigation = navigation2;
+		this.navigation = navigation;
 		
 	}
 }

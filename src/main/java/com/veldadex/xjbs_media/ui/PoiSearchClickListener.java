@@ -23,8 +23,8 @@ class PoiSearchClickListener implements android.view.View.OnClickListener {
 
 	final Navigation navigation;
 
-    PoiSearchClickListener(Navigation navigation2) {
-        navigation = navigation2;
+    PoiSearchClickListener(Navigation navigation) {
+        this.navigation = navigation;
 
     }
 }

@@ -7,8 +7,8 @@ import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
 class BNavigator$4 implements BNDayNightChangedObserver {
     final BNavigator navigator;
 
-    BNavigator$4(BNavigator send) {
-        this.navigator = send;
+    BNavigator$4(BNavigator navigator) {
+        this.navigator = navigator;
     }
 
     @Override
