@@ -23,10 +23,10 @@ import java.util.List;
 public class Map extends BaseFragment implements View.OnClickListener {
 
 	List<Fragment> fragments = new ArrayList<Fragment>();
-	ViewGroup chatTab, discoverTab, contactsTab;
-	View badgeDiscover, badgeChat, tabLine;
-	TextView chatLabel, discoverLabel, contactsLabel;
-	int initialPage;
+	ViewGroup realtimeTab, navigationTab, reportTab;
+	View realtimeBadge, navigationBadge, tabLine;
+	TextView realtimeLabel, navigationLabel, reportLabel;
+	int currentPage;
 	int screenWidth;
 	private MapViewPager viewPager;
 
@@ -45,20 +45,20 @@ public class Map extends BaseFragment implements View.OnClickListener {
 		if (viewPager != null) {
 			return;
 		}
-		chatTab = (ViewGroup) findBaseViewById(R.id.map_tab_realtime);
-		discoverTab = (ViewGroup) findBaseViewById(R.id.map_tab_navigation);
-		contactsTab = (ViewGroup) findBaseViewById(R.id.map_tab_report);
-		chatLabel = (TextView) findBaseViewById(R.id.map_label_realtime);
-		discoverLabel = (TextView) findBaseViewById(R.id.map_label_navigation);
-		contactsLabel = (TextView) findBaseViewById(R.id.map_label_report);
+		realtimeTab = (ViewGroup) findBaseViewById(R.id.map_tab_realtime);
+		navigationTab = (ViewGroup) findBaseViewById(R.id.map_tab_navigation);
+		reportTab = (ViewGroup) findBaseViewById(R.id.map_tab_report);
+		realtimeLabel = (TextView) findBaseViewById(R.id.map_label_realtime);
+		navigationLabel = (TextView) findBaseViewById(R.id.map_label_navigation);
+		reportLabel = (TextView) findBaseViewById(R.id.map_label_report);
 		// The badges show nothing yet: no size, so the labels keep the middle of their tabs.
-		badgeDiscover = new View(getActivity());
-		badgeDiscover.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
-		badgeChat = new View(getActivity());
-		badgeChat.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
-		chatTab.setOnClickListener(this);
-		discoverTab.setOnClickListener(this);
-		contactsTab.setOnClickListener(this);
+		realtimeBadge = new View(getActivity());
+		realtimeBadge.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		navigationBadge = new View(getActivity());
+		navigationBadge.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		realtimeTab.setOnClickListener(this);
+		navigationTab.setOnClickListener(this);
+		reportTab.setOnClickListener(this);
 
 		screenWidth = Main.getScreenWidth(getActivity());
 		tabLine = findBaseViewById(R.id.map_tab_line);
@@ -74,18 +74,18 @@ public class Map extends BaseFragment implements View.OnClickListener {
 		viewPager.setOffscreenPageLimit(2);
 		viewPager.setAdapter(new TabFragmentAdapter(this, getChildFragmentManager()));
 		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
-		viewPager.setCurrentItem(initialPage);
+		viewPager.setCurrentItem(currentPage);
 	}
 
 	/** Every label back to the unselected colour. */
 	void resetTabColors() {
-		chatLabel.setTextColor(getResources().getColor(R.color.black_txt));
-		discoverLabel.setTextColor(getResources().getColor(R.color.black_txt));
-		contactsLabel.setTextColor(getResources().getColor(R.color.black_txt));
+		realtimeLabel.setTextColor(getResources().getColor(R.color.black_txt));
+		navigationLabel.setTextColor(getResources().getColor(R.color.black_txt));
+		reportLabel.setTextColor(getResources().getColor(R.color.black_txt));
 	}
 
 	@Override
 	public void onClick(View v) {
-		viewPager.setCurrentItem(v == chatTab ? 0 : v == discoverTab ? 1 : 2);
+		viewPager.setCurrentItem(v == realtimeTab ? 0 : v == navigationTab ? 1 : 2);
 	}
 }

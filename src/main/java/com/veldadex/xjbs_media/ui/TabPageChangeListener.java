@@ -18,64 +18,64 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener{
          case 0:
              // The badge is removed before it is added, because adding a view that already has a
              // parent throws.
-             owner.chatTab.removeView(owner.badgeDiscover);
-             owner.chatTab.addView(owner.badgeDiscover);
-             owner.chatLabel.setTextColor(owner.getResources()
+             owner.realtimeTab.removeView(owner.realtimeBadge);
+             owner.realtimeTab.addView(owner.realtimeBadge);
+             owner.realtimeLabel.setTextColor(owner.getResources()
                      .getColor(R.color.blue_txt));
 
              break;
          case 1:
-             owner.discoverLabel.setTextColor(owner.getResources().getColor(
+             owner.navigationLabel.setTextColor(owner.getResources().getColor(
                      R.color.blue_txt));
 
-             owner.discoverTab.removeView(owner.badgeChat);
-             owner.discoverTab.addView(owner.badgeChat);
+             owner.navigationTab.removeView(owner.navigationBadge);
+             owner.navigationTab.addView(owner.navigationBadge);
              break;
          case 2:
-             owner.contactsLabel.setTextColor(owner.getResources().getColor(
+             owner.reportLabel.setTextColor(owner.getResources().getColor(
                      R.color.blue_txt));
              break;
          }
-         // onPageScrolled picks its formula from initialPage, so initialPage must follow the
+         // onPageScrolled picks its formula from currentPage, so currentPage must follow the
          // selected page.
-         owner.initialPage = position;
+         owner.currentPage = position;
      }
 
      @Override
      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
          // Only these four page and scroll pairs move the line. Any other pair leaves its margin
          // unchanged.
-         if (owner.initialPage == 0 && position == 0) {
+         if (owner.currentPage == 0 && position == 0) {
              LinearLayout.LayoutParams tabLineLp = (LinearLayout.LayoutParams) owner.tabLine
                      .getLayoutParams();
 
              // Example: screenWidth 1080 gives a third of 360. Page 0 at offset 0.5 gives a margin
              // of 180.
-             tabLineLp.leftMargin = (int) (positionOffset * (owner.screenWidth * 1.0 / 3) + owner.initialPage
+             tabLineLp.leftMargin = (int) (positionOffset * (owner.screenWidth * 1.0 / 3) + owner.currentPage
                      * (owner.screenWidth / 3));
 
              owner.tabLine.setLayoutParams(tabLineLp);
-         } else if (owner.initialPage == 1 && position == 0) {
+         } else if (owner.currentPage == 1 && position == 0) {
              LinearLayout.LayoutParams tabLineLp = (LinearLayout.LayoutParams) owner.tabLine
                      .getLayoutParams();
              // Example: from page 1 at offset 0.25, -(0.75)*360 + 1*360 = 90.
              tabLineLp.leftMargin = (int) (-(1 - positionOffset)
-                     * (owner.screenWidth * 1.0 / 3) + owner.initialPage
+                     * (owner.screenWidth * 1.0 / 3) + owner.currentPage
                      * (owner.screenWidth / 3));
 
              owner.tabLine.setLayoutParams(tabLineLp);
-         } else if (owner.initialPage == 1 && position == 1) {
+         } else if (owner.currentPage == 1 && position == 1) {
              LinearLayout.LayoutParams tabLineLp = (LinearLayout.LayoutParams) owner.tabLine
                      .getLayoutParams();
 
-             tabLineLp.leftMargin = (int) (positionOffset * (owner.screenWidth * 1.0 / 3) + owner.initialPage
+             tabLineLp.leftMargin = (int) (positionOffset * (owner.screenWidth * 1.0 / 3) + owner.currentPage
                      * (owner.screenWidth / 3));
              owner.tabLine.setLayoutParams(tabLineLp);
-         } else if (owner.initialPage == 2 && position == 1) {
+         } else if (owner.currentPage == 2 && position == 1) {
              LinearLayout.LayoutParams tabLineLp = (LinearLayout.LayoutParams) owner.tabLine
                      .getLayoutParams();
              tabLineLp.leftMargin = (int) (-(1 - positionOffset)
-                     * (owner.screenWidth * 1.0 / 3) + owner.initialPage
+                     * (owner.screenWidth * 1.0 / 3) + owner.currentPage
                      * (owner.screenWidth / 3));
              owner.tabLine.setLayoutParams(tabLineLp);
          }

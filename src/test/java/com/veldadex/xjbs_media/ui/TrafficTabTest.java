@@ -37,18 +37,18 @@ public class TrafficTabTest extends TrafficTabHost {
 		map.findBaseViewById(R.id.map_tab_navigation).performClick();
 		assertEquals(1, pager.getCurrentItem());
 		assertSame(pager, map.fragments.get(1).getView().getParent());
-		assertEquals(blue, map.discoverLabel.getCurrentTextColor());
-		assertEquals(main.getResources().getColor(R.color.black_txt), map.chatLabel.getCurrentTextColor());
+		assertEquals(blue, map.navigationLabel.getCurrentTextColor());
+		assertEquals(main.getResources().getColor(R.color.black_txt), map.realtimeLabel.getCurrentTextColor());
 
 		map.findBaseViewById(R.id.map_tab_report).performClick();
 		assertEquals(2, pager.getCurrentItem());
-		assertEquals(blue, map.contactsLabel.getCurrentTextColor());
+		assertEquals(blue, map.reportLabel.getCurrentTextColor());
 		map.findBaseViewById(R.id.map_tab_realtime).performClick();
 		assertEquals(0, pager.getCurrentItem());
-		assertEquals(blue, map.chatLabel.getCurrentTextColor());
+		assertEquals(blue, map.realtimeLabel.getCurrentTextColor());
 		// the label stays in the middle of its tab, beside the tab's badge
 		idle();
-		assertEquals(map.chatTab.getWidth() / 2, map.chatLabel.getLeft() + map.chatLabel.getWidth() / 2, 1);
+		assertEquals(map.realtimeTab.getWidth() / 2, map.realtimeLabel.getLeft() + map.realtimeLabel.getWidth() / 2, 1);
 	}
 
 	// J27: newest reports first; load more appends the older ones, a refresh brings a newer one on top
