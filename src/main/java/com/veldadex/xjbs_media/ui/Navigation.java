@@ -654,7 +654,6 @@ public class Navigation extends Fragment implements View.OnTouchListener,
 						DailyTraffic.roadName = location.getCity()
 								+ location.getDistrict() + location.getStreet();
 					}
-					location.getAddrStr();
 				}
 				if (location.getCity() != null
 						&& !location.getCity().equals("")) {

@@ -190,7 +190,6 @@ public class RealTimeTrafficOld extends Fragment {
                         showLocationText(location);
                         Log.e("log","settext");
                         DailyTraffic.roadName=location.getCity()+location.getStreet();
-                        String address = location.getAddrStr();
                     }
                     //只在首次定位时显示地址并移动地图
                     firstLocate = false;
