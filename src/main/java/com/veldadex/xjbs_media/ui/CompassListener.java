@@ -3,6 +3,7 @@ package com.veldadex.xjbs_media.ui;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
 class CompassListener implements SensorEventListener {
@@ -36,7 +37,7 @@ class CompassListener implements SensorEventListener {
                                 return;
                             }
 
-                            traffic.arrowAnimation = new RotateAnimation(traffic.currentAngle, 90.0F, 1, 0.5F, 1, 0.5F);
+                            traffic.arrowAnimation = new RotateAnimation(traffic.currentAngle, 90.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                             traffic.currentAngle = 90.0F;
                             DailyTraffic.direction = "西向东行驶";
                             DailyTraffic.updateTrafficText(DailyTraffic.direction, DailyTraffic.trafficStatus);
@@ -45,7 +46,7 @@ class CompassListener implements SensorEventListener {
                                 return;
                             }
 
-                            traffic.arrowAnimation = new RotateAnimation(traffic.currentAngle, 180.0F, 1, 0.5F, 1, 0.5F);
+                            traffic.arrowAnimation = new RotateAnimation(traffic.currentAngle, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                             traffic.currentAngle = 180.0F;
                             DailyTraffic.direction = "北向南行驶";
                             DailyTraffic.updateTrafficText(DailyTraffic.direction, DailyTraffic.trafficStatus);
@@ -54,7 +55,7 @@ class CompassListener implements SensorEventListener {
                                 return;
                             }
 
-                            traffic.arrowAnimation = new RotateAnimation(traffic.currentAngle, 270.0F, 1, 0.5F, 1, 0.5F);
+                            traffic.arrowAnimation = new RotateAnimation(traffic.currentAngle, 270.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                             traffic.currentAngle = 270.0F;
                             DailyTraffic.direction = "东向西行驶";
                             DailyTraffic.updateTrafficText(DailyTraffic.direction, DailyTraffic.trafficStatus);
@@ -67,7 +68,7 @@ class CompassListener implements SensorEventListener {
                         // Animating to 360 instead of 0 means a turn from 270 moves forward 90
                         // degrees. currentAngle is still stored as 0, which matches the other
                         // north branch.
-                        traffic.arrowAnimation = new RotateAnimation(traffic.currentAngle, 360.0F, 1, 0.5F, 1, 0.5F);
+                        traffic.arrowAnimation = new RotateAnimation(traffic.currentAngle, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                         traffic.currentAngle = 0.0F;
                         DailyTraffic.direction = "南向北行驶";
                         DailyTraffic.updateTrafficText(DailyTraffic.direction, DailyTraffic.trafficStatus);
@@ -77,7 +78,7 @@ class CompassListener implements SensorEventListener {
                         return;
                     }
 
-                    traffic.arrowAnimation = new RotateAnimation(traffic.currentAngle, 0.0F, 1, 0.5F, 1, 0.5F);
+                    traffic.arrowAnimation = new RotateAnimation(traffic.currentAngle, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                     traffic.currentAngle = 0.0F;
                     DailyTraffic.direction = "南向北行驶";
                     DailyTraffic.updateTrafficText(DailyTraffic.direction, DailyTraffic.trafficStatus);

@@ -1,9 +1,12 @@
 package com.veldadex.xjbs_media.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
@@ -18,6 +21,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -46,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
-	private static final int POST_DELAY_MS = 300;
+	static final int POST_DELAY_MS = 300;
 
 	static {
 		// Photos are saved under the XJBS folder of external storage. The three defaults are
@@ -130,8 +134,7 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 
 		surfaceView = ((SurfaceView) findView(R.id.surfaceview));
 		surfaceHolder = surfaceView.getHolder();
-		// 3 is the push-buffer surface type used for camera preview.
-		surfaceHolder.setType(3);
+		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		surfaceHolder.addCallback(this);
 
 		// Listeners, recorder and receiver list are set up only on the first call; later calls
@@ -162,7 +165,7 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 
 			this.sensorImage = ((ImageView) findView(R.id.sensor_img));
 			sensorManager = (SensorManager) getActivity().getSystemService(
-					"sensor");
+					Context.SENSOR_SERVICE);
 			sensorListener = new CompassListener(this);
 
 			DirectionClickListener directionListener = new DirectionClickListener();
@@ -177,8 +180,8 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 					.setOnClickListener(directionListener);
 
 			this.voiceLayout = ((RelativeLayout) findView(R.id.voice_rl));
-			// 4 is View.INVISIBLE, so the layout keeps its space while hidden.
-			voiceLayout.setVisibility(4);
+			// Invisible rather than gone, so the layout keeps its space while hidden.
+			voiceLayout.setVisibility(View.INVISIBLE);
 			this.voiceLayout.setOnClickListener(new PlayRecordClickListener(this));
 
 			firstCreate = false;
@@ -191,7 +194,7 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 	void startRecording(String path) {
 		recorder.startRecording(path);
 		// volumeSampler first runs 300 ms after recording starts.
-		this.uiHandler.postDelayed(volumeSampler, 300L);
+		this.uiHandler.postDelayed(volumeSampler, POST_DELAY_MS);
 	}
 
 	void stopRecording() {
@@ -219,10 +222,10 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 			switch (view.getId()) {
 			case R.id.imageView2:
 				if (currentAngle != 90.0F) {
-					// The 1/0.5 arguments rotate about the arrow's own center. Angles: 0
+					// The pivot arguments rotate about the arrow's own center. Angles: 0
 					// south-to-north, 90 west-to-east, 180 north-to-south, 270 east-to-west.
 					arrowAnimation = new RotateAnimation(currentAngle,
-							90.0F, 1, 0.5F, 1, 0.5F);
+							90.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 					currentAngle = 90.0F;
 					DailyTraffic.direction = "西向东行驶";
 					DailyTraffic.updateTrafficText(DailyTraffic.direction,
@@ -232,7 +235,7 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 			case R.id.imageView1:
 				if (currentAngle != 270.0F) {
 					arrowAnimation = new RotateAnimation(currentAngle,
-							270.0F, 1, 0.5F, 1, 0.5F);
+							270.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 					currentAngle = 270.0F;
 					DailyTraffic.direction = "东向西行驶";
 					DailyTraffic.updateTrafficText(DailyTraffic.direction,
@@ -242,7 +245,7 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 			case R.id.imageView3:
 				if (currentAngle != 0.0F) {
 					arrowAnimation = new RotateAnimation(currentAngle,
-							0.0F, 1, 0.5F, 1, 0.5F);
+							0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 					currentAngle = 0.0F;
 					DailyTraffic.direction = "南向北行驶";
 					DailyTraffic.updateTrafficText(DailyTraffic.direction,
@@ -252,7 +255,7 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 			case R.id.imageView4:
 				if (currentAngle != 180.0F) {
 					arrowAnimation = new RotateAnimation(currentAngle,
-							180.0F, 1, 0.5F, 1, 0.5F);
+							180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 					currentAngle = 180.0F;
 					DailyTraffic.direction = "北向南行驶";
 					DailyTraffic.updateTrafficText(DailyTraffic.direction,
@@ -345,13 +348,13 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 		public void onClick(View view) {
 			// Nothing is sent until the chat helper reports a login.
 			if (!EaseMobHelper.getInstance().isLoggedIn()) {
-				Toast.makeText(getActivity(), "还没有登录哦，快去登录吧！", 0)
+				Toast.makeText(getActivity(), "还没有登录哦，快去登录吧！", Toast.LENGTH_SHORT)
 						.show();
 				return;
 			}
 			else
 			{
-				Toast.makeText(getActivity(), "正在发送，请稍后", 0).show();
+				Toast.makeText(getActivity(), "正在发送，请稍后", Toast.LENGTH_SHORT).show();
 			}
 			// Each account gets its own messages, addressed by its "hchxids" value; with no
 			// accounts nothing is sent.
@@ -428,10 +431,9 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 
 	@Override
 	public void onResume() {
-		// 3 is Sensor.TYPE_ORIENTATION and rate 1 is SENSOR_DELAY_GAME; onPause unregisters the
-		// listener so registrations stay paired.
-		Sensor sensor = sensorManager.getDefaultSensor(3);
-		sensorManager.registerListener(sensorListener, sensor, 1);
+		// onPause unregisters the listener so registrations stay paired.
+		Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+		sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_GAME);
 		super.onResume();
 	}
 
@@ -459,9 +461,8 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 	}
 
 	private void ensureSaveDirectory() {
-		// "mounted" is Environment.MEDIA_MOUNTED. mkdir creates only the last folder, under the
-		// storage root.
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		// mkdir creates only the last folder, under the storage root.
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			File file = new File(saveDirectory);
 			if (!file.exists()) {
 				file.mkdir();
@@ -499,22 +500,21 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 
 	final void showReviewMode() {
 		this.pictureButton.setClickable(true);
-		// 8 is View.GONE and 0 is View.VISIBLE; the preview surface is hidden while the photo is
-		// reviewed.
-		this.pictureButton.setVisibility(8);
-		this.rePictureButton.setVisibility(0);
-		this.reviewImage.setVisibility(0);
+		// The preview surface is hidden while the photo is reviewed.
+		this.pictureButton.setVisibility(View.GONE);
+		this.rePictureButton.setVisibility(View.VISIBLE);
+		this.reviewImage.setVisibility(View.VISIBLE);
 
-		this.surfaceView.setVisibility(8);
+		this.surfaceView.setVisibility(View.GONE);
 	}
 
 	final void showCameraMode() {
-		this.pictureButton.setVisibility(0);
-		this.rePictureButton.setVisibility(8);
-		this.reviewImage.setVisibility(8);
+		this.pictureButton.setVisibility(View.VISIBLE);
+		this.rePictureButton.setVisibility(View.GONE);
+		this.reviewImage.setVisibility(View.GONE);
 		this.reviewImage.setImageBitmap(null);
 
-		this.surfaceView.setVisibility(0);
+		this.surfaceView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -526,9 +526,9 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 		Camera.Parameters parameters = camera.getParameters();
 		int screenWidth;
 		int screenHeight;
-		// 2 is ORIENTATION_LANDSCAPE, so anything else counts as portrait and both the preview and
-		// the saved JPEG are turned 90 degrees.
-		if (getResources().getConfiguration().orientation != 2) {
+		// Anything but landscape counts as portrait, and both the preview and the saved JPEG are
+		// turned 90 degrees.
+		if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
 			parameters.set("orientation", "portrait");
 			camera.setDisplayOrientation(90);
 			parameters.setRotation(90);
@@ -546,8 +546,7 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 
 			parameters.setRotation(0);
 		}
-		// 256 is ImageFormat.JPEG.
-		parameters.setPictureFormat(256);
+		parameters.setPictureFormat(ImageFormat.JPEG);
 		parameters.setJpegQuality(85);
 
 		camera.setParameters(parameters);

@@ -11,6 +11,6 @@ class PeriodicUpdater implements Runnable {
         traffic.setVolumeLevel(amplitude);
         // Schedules traffic.volumeSampler again after 300 ms, so amplitude sampling keeps
         // repeating until it is removed from uiHandler.
-        traffic.uiHandler.postDelayed(traffic.volumeSampler, 300L);
+        traffic.uiHandler.postDelayed(traffic.volumeSampler, DailyTraffic.POST_DELAY_MS);
     }
 }
