@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 /**
  * Errors are ignored, so the banner keeps whatever data it had.
  */
-class RecommendErrorListener implements Response.ErrorListener{
+class RecommendBannerErrorListener implements Response.ErrorListener{
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
@@ -15,7 +15,7 @@ class RecommendErrorListener implements Response.ErrorListener{
 	
 	final Recommend recommend;
 	
-	RecommendErrorListener(Recommend recommend2)
+	RecommendBannerErrorListener(Recommend recommend2)
 	{
 		recommend=recommend2;
 	}

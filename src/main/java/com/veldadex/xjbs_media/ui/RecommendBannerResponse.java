@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Builds one banner entry and one hint dot per item in "data", then installs a new adapter.
  */
-class RecommendListResponse implements Response.Listener<JSONObject>{
+class RecommendBannerResponse implements Response.Listener<JSONObject>{
 	
 	@Override
 	public void onResponse(JSONObject response) {
@@ -72,7 +72,7 @@ class RecommendListResponse implements Response.Listener<JSONObject>{
 	
 	final Recommend recommend;
 	
-	RecommendListResponse(Recommend recommend2)
+	RecommendBannerResponse(Recommend recommend2)
 	{
 		recommend = recommend2;
 	}
