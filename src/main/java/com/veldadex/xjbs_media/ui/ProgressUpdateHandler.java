@@ -5,19 +5,19 @@ import android.os.Message;
 import android.os.RemoteException;
 
 /**
- * Drives seekBar2 from the play service, re-polling the current time once a second.
+ * Drives seekBar from the play service, re-polling the current time once a second.
  */
 class ProgressUpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
-        // lastIndex 0 means the duration has not been read yet. If getDuration returns 0, this
+        // duration 0 means it has not been read yet. If getDuration returns 0, this
         // branch runs again on the next message.
-        if (play.lastIndex == 0) {
+        if (play.duration == 0) {
             try {
                 int cur = play.playInterface.getCurrentTime();
-                play.lastIndex = play.playInterface.getDuration();
-                play.seekBar2.setMax(play.playInterface.getDuration());
-                play.seekBar2.setProgress(play.playInterface.getCurrentTime());
+                play.duration = play.playInterface.getDuration();
+                play.seekBar.setMax(play.playInterface.getDuration());
+                play.seekBar.setProgress(play.playInterface.getCurrentTime());
                 // Clears queued copies of message 0 before posting one, so only a single polling
                 // loop runs.
                 play.handler.removeMessages(0);
@@ -30,8 +30,8 @@ class ProgressUpdateHandler extends Handler {
                 if (play.playInterface != null) {
                     try {
                         int cur = play.playInterface.getCurrentTime();
-                        if (play.seekBar2 != null) {
-                            play.seekBar2.setProgress(cur);
+                        if (play.seekBar != null) {
+                            play.seekBar.setProgress(cur);
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();

@@ -27,9 +27,9 @@ class RecommendInfoResponseListener implements Response.Listener<JSONObject> {
             try {
                 recommendPlay.playInterface.load(response.optString("url", ""), true, 0, true);
                 recommendPlay.playInterface.getCurrentTime();
-                recommendPlay.lastIndex = recommendPlay.playInterface.getDuration();
-                recommendPlay.seekBar2.setMax(recommendPlay.playInterface.getDuration());
-                recommendPlay.seekBar2.setProgress(recommendPlay.playInterface.getCurrentTime());
+                recommendPlay.duration = recommendPlay.playInterface.getDuration();
+                recommendPlay.seekBar.setMax(recommendPlay.playInterface.getDuration());
+                recommendPlay.seekBar.setProgress(recommendPlay.playInterface.getCurrentTime());
                 recommendPlay.handler.removeMessages(0);
                 recommendPlay.handler.sendEmptyMessage(0);
             } catch (RemoteException e) {

@@ -35,9 +35,9 @@ public class RecommendPlay extends MediaBaseActivity implements AdapterView.OnIt
 
     private static final int INITIAL_PAGE = 0;
     private TextView nameText;
-    SeekBar seekBar2;
+    SeekBar seekBar;
     ImageView playButton, listImage;
-    private ImageView favoriteButton;
+    private ImageView nextButton;
     TextView countText;
     /**
      * Starts at page 0. onItemClick moves it forward only while pageIndex < pageCount - 1. With
@@ -48,7 +48,7 @@ public class RecommendPlay extends MediaBaseActivity implements AdapterView.OnIt
     int currentIndex = 0;
     int progress = 0;
     // The duration in ms once read from the play service, 0 until then.
-    int lastIndex = 0;
+    int duration = 0;
     XListView listView;
     PlayListAdapter adapter;
     List<Map<String, Object>> videoList;
@@ -67,8 +67,8 @@ public class RecommendPlay extends MediaBaseActivity implements AdapterView.OnIt
         if(playInterface==null){
             getPlayInterface();
         }
-        seekBar2=(SeekBar)findViewById(R.id.mediacontroller_seekbar);
-        seekBar2.setOnSeekBarChangeListener(seekListener);
+        seekBar=(SeekBar)findViewById(R.id.mediacontroller_seekbar);
+        seekBar.setOnSeekBarChangeListener(seekListener);
         // The extra must hold a map. loadList and playVideo call toString on its category_id,
         // name, video_id and video_type entries, so each of these must be non-null.
         currentVideo = (Map<String, Object>) getIntent().getSerializableExtra("video");
@@ -93,8 +93,8 @@ public class RecommendPlay extends MediaBaseActivity implements AdapterView.OnIt
         loadList();
         playButton = (ImageView) findViewById(R.id.play);
         playButton.setOnClickListener(new RecommendPlayPlayPauseClickListener(this));
-        favoriteButton = (ImageView) findViewById(R.id.imageView4);
-        favoriteButton.setOnClickListener(new RecommendPlayNextClickListener(this));
+        nextButton = (ImageView) findViewById(R.id.imageView4);
+        nextButton.setOnClickListener(new RecommendPlayNextClickListener(this));
     }
 
 
@@ -207,7 +207,7 @@ public class RecommendPlay extends MediaBaseActivity implements AdapterView.OnIt
     @Override
     public void initViews() {
         // Runs once the play service is bound, which the reply's load needs.
-        if (lastIndex == 0) {
+        if (duration == 0) {
             playVideo(currentVideo);
         }
     }

@@ -132,7 +132,7 @@ public class RecommendTest {
 		RecommendPlay play = openAudio(0, 0, "5001", "5002");
 		assertEquals(10, play.videoList.size());
 		assertEquals(MEDIA + "5001_0.wav", play.playInterface.getCurrentPlayingUrl());
-		assertEquals(60000, play.seekBar2.getMax());
+		assertEquals(60000, play.seekBar.getMax());
 		play.findViewById(R.id.play).performClick();
 		assertEquals(false, play.playInterface.isPlaying());
 		play.findViewById(R.id.play).performClick();
