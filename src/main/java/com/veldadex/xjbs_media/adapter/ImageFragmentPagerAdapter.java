@@ -19,20 +19,20 @@ public class ImageFragmentPagerAdapter extends FragmentStatePagerAdapter {
 	public static final int VIRTUAL_COUNT = 1000;// 虚拟数量
 	private final String tag = "AdvShowAdapter";
 
-	private ImageFragmentPagerAdapter(FragmentManager paramFragmentManager) {
-		super(paramFragmentManager);
+	private ImageFragmentPagerAdapter(FragmentManager fragmentManager) {
+		super(fragmentManager);
 	}
 
-	public ImageFragmentPagerAdapter(FragmentManager paramFragmentManager, List<Map<String, Object>> list) {
-		super(paramFragmentManager);
+	public ImageFragmentPagerAdapter(FragmentManager fragmentManager, List<Map<String, Object>> list) {
+		super(fragmentManager);
 		items = list;
 	}
 
 	@Override
-	public Fragment getItem(int paramInt) {
+	public Fragment getItem(int position) {
 		// With 3 images, position 998 shows item 2. List entries must be HashMaps because of this
 		// cast.
-		HashMap<String, Object> map = (HashMap<String, Object>) items.get(paramInt
+		HashMap<String, Object> map = (HashMap<String, Object>) items.get(position
 				% items.size());
 		return ImageFragment.newInstance(map);
 	}

@@ -30,9 +30,9 @@ class AutoScrollHandler extends Handler{
         }
     }
 	
-	AutoScrollHandler(Recommend recommend2)
+	AutoScrollHandler(Recommend recommend)
 	{
-		recommend = recommend2;
+		this.recommend = recommend;
 		
 	}
 	final Recommend recommend;

@@ -46,9 +46,9 @@ class ProgressUpdateHandler extends Handler {
     }
     final RecommendPlay play;
     
-    ProgressUpdateHandler(RecommendPlay recommendplay)
+    ProgressUpdateHandler(RecommendPlay play)
     {
-    	play = recommendplay;
+    	this.play = play;
     	
     }
 }

@@ -15,8 +15,8 @@ class RecommendBannerErrorListener implements Response.ErrorListener{
 	
 	final Recommend recommend;
 	
-	RecommendBannerErrorListener(Recommend recommend2)
+	RecommendBannerErrorListener(Recommend recommend)
 	{
-		recommend=recommend2;
+		this.recommend = recommend;
 	}
 }

@@ -72,8 +72,8 @@ class RecommendBannerResponse implements Response.Listener<JSONObject>{
 	
 	final Recommend recommend;
 	
-	RecommendBannerResponse(Recommend recommend2)
+	RecommendBannerResponse(Recommend recommend)
 	{
-		recommend = recommend2;
+		this.recommend = recommend;
 	}
 }

@@ -15,8 +15,8 @@ class RecommendCategoryErrorListener implements Response.ErrorListener{
 	}
 	final Recommend recommend;
 	
-	RecommendCategoryErrorListener(Recommend recommend2)
+	RecommendCategoryErrorListener(Recommend recommend)
 	{
-		recommend = recommend2;
+		this.recommend = recommend;
 	}
 }

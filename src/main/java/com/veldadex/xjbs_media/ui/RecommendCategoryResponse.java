@@ -83,8 +83,8 @@ class RecommendCategoryResponse implements Response.Listener<JSONArray>{
 	
 	final Recommend recommend;
 	
-	RecommendCategoryResponse(Recommend recommend2)
+	RecommendCategoryResponse(Recommend recommend)
 	{
-		recommend = recommend2;
+		this.recommend = recommend;
 	}
 }

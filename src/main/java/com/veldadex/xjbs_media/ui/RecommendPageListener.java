@@ -38,8 +38,8 @@ class RecommendPageListener implements ViewPager.OnPageChangeListener{
     
     final Recommend recommend;
     
-    RecommendPageListener(Recommend recommend2)
+    RecommendPageListener(Recommend recommend)
     {
-    	recommend =	recommend2;
+    	this.recommend = recommend;
     }
 }

@@ -15,8 +15,8 @@ class RecommendPlayErrorListener implements Response.ErrorListener{
 	
 	final RecommendPlay play;
 	
-	RecommendPlayErrorListener(RecommendPlay recommendplay)
+	RecommendPlayErrorListener(RecommendPlay play)
 	{
-		play = recommendplay;
+		this.play = play;
 	}
 }
