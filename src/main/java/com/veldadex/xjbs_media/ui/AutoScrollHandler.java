@@ -3,6 +3,8 @@ package com.veldadex.xjbs_media.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.veldadex.xjbs_media.adapter.ImageFragmentPagerAdapter;
+
 /**
  * Advances the banner one step when message 1 arrives. Other message codes are ignored.
  */
@@ -20,7 +22,7 @@ class AutoScrollHandler extends Handler{
                     // (999 + 1) % 1000 = 0.
                     try {
                         // 切换到下一页,页码对1000取模
-                        recommend.viewPager.setCurrentItem((recommend.viewPager.getCurrentItem() + 1) % 1000);
+                        recommend.viewPager.setCurrentItem((recommend.viewPager.getCurrentItem() + 1) % ImageFragmentPagerAdapter.VIRTUAL_COUNT);
                         recommend.bannerAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }

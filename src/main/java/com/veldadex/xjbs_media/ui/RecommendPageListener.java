@@ -21,13 +21,13 @@ class RecommendPageListener implements ViewPager.OnPageChangeListener{
     @Override
     public void onPageScrollStateChanged(int state) {
         // 1 代表开始拖拽，暂停工作
-        if (state == 1) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             recommend.stopRefresh();
         }
 
         // On idle, refresh is restarted and a new thread runs recommend. Each return to idle
         // starts another thread.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
 
             // 0 表示处于空闲状态,正式开始工作
             recommend.startRefresh();
