@@ -73,38 +73,38 @@ public class RecommendAdapter extends BaseAdapter implements View.OnClickListene
 		// bind because recycled rows change position.
 		more_ll.setTag(position);
 		more_ll.setOnClickListener(this);
-		LinearLayout horizantal = (LinearLayout) convertView
+		LinearLayout horizontal = (LinearLayout) convertView
 				.findViewById(R.id.horizontalScroll);
-		horizantal.setTag(position);
-		Map<String, Object> language = items.get(position);
-		sub_title.setText("" + language.get("title"));
-		fillHorizontalList(horizantal,
-				(List<Map<String, Object>>) language.get("videoinfos"));
+		horizontal.setTag(position);
+		Map<String, Object> group = items.get(position);
+		sub_title.setText("" + group.get("title"));
+		fillHorizontalList(horizontal,
+				(List<Map<String, Object>>) group.get("videoinfos"));
 		return convertView;
 	}
 
-	private void fillHorizontalList(LinearLayout horizantal,
+	private void fillHorizontalList(LinearLayout horizontal,
 			List<Map<String, Object>> datas) {
 
 		// Every bind starts from an empty strip, so one entry view is inflated for each element of
 		// datas.
-		horizantal.removeAllViews();
-		if (horizantal.getChildCount() > datas.size()) {
-			horizantal.removeViews(datas.size(), horizantal.getChildCount()
+		horizontal.removeAllViews();
+		if (horizontal.getChildCount() > datas.size()) {
+			horizontal.removeViews(datas.size(), horizontal.getChildCount()
 					- datas.size());
 		} else {
-			for (int i = horizantal.getChildCount(); i < datas.size(); i++) {
+			for (int i = horizontal.getChildCount(); i < datas.size(); i++) {
 				View item = LayoutInflater.from(context).inflate(
 						R.layout.item_recommend_horizontallistview, null);
 				// The string tags "0", "1", ... let the next loop find each child by index. That
 				// loop then replaces the tag with the entry's map, which onClick reads.
 				item.setTag("" + i);
 				item.setOnClickListener(this);
-				horizantal.addView(item);
+				horizontal.addView(item);
 			}
 		}
 		for (int i = 0; i < datas.size(); i++) {
-			View item = horizantal.findViewWithTag("" + i);
+			View item = horizontal.findViewWithTag("" + i);
 			TextView textView1 = (TextView) item.findViewById(R.id.textView1);
 			ImageView imageView1 = (ImageView) item
 					.findViewById(R.id.imageView1);
