@@ -14,7 +14,7 @@ class ProgressUpdateHandler extends Handler {
         // branch runs again on the next message.
         if (play.duration == 0) {
             try {
-                int cur = play.playInterface.getCurrentTime();
+                play.playInterface.getCurrentTime();
                 play.duration = play.playInterface.getDuration();
                 play.seekBar.setMax(play.playInterface.getDuration());
                 play.seekBar.setProgress(play.playInterface.getCurrentTime());
