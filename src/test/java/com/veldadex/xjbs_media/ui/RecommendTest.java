@@ -80,7 +80,7 @@ public class RecommendTest {
 		AccountScreens.await(() -> recommend.viewPager.getCurrentItem() == 201);
 		assertEquals("草原之夜", bannerTitle.getText().toString());
 		// a banner reply without its data array leaves the banner as it was
-		new RecommendListResponse(recommend).onResponse(new JSONObject("{\"ret\":0}"));
+		new RecommendBannerResponse(recommend).onResponse(new JSONObject("{\"ret\":0}"));
 		assertEquals(4, recommend.hintLayout.getChildCount());
 	}
 
@@ -132,7 +132,7 @@ public class RecommendTest {
 		RecommendPlay play = openAudio(0, 0, "5001", "5002");
 		assertEquals(10, play.videoList.size());
 		assertEquals(MEDIA + "5001_0.wav", play.playInterface.getCurrentPlayingUrl());
-		assertEquals(60000, play.seekBar2.getMax());
+		assertEquals(60000, play.seekBar.getMax());
 		play.findViewById(R.id.play).performClick();
 		assertEquals(false, play.playInterface.isPlaying());
 		play.findViewById(R.id.play).performClick();

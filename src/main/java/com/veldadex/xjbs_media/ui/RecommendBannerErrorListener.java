@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 /**
  * Errors are ignored, so the banner keeps whatever data it had.
  */
-class RecommendErrorListener implements Response.ErrorListener{
+class RecommendBannerErrorListener implements Response.ErrorListener{
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
@@ -15,8 +15,8 @@ class RecommendErrorListener implements Response.ErrorListener{
 	
 	final Recommend recommend;
 	
-	RecommendErrorListener(Recommend recommend2)
+	RecommendBannerErrorListener(Recommend recommend)
 	{
-		recommend=recommend2;
+		this.recommend = recommend;
 	}
 }
