@@ -139,6 +139,7 @@ public class NewsTest {
 	// J03: categories kept empty by the last load show no tabs until the server's come in
 	@Test
 	public void emptyCachedCategoriesWaitForTheServer() {
+		loadedFirstPage(); // the first screen's reply lands in this test, not in the next one's start
 		AppUtils.savePreference(main, "cache_cate", "[]");
 		main = Robolectric.buildActivity(Main.class).setup().get();
 		newsShown();
