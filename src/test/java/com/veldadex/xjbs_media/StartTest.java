@@ -70,7 +70,7 @@ public class StartTest {
 	@Test
 	public void startReachesMainScreen() throws InterruptedException {
 		Main main = startApp();
-		assertTrue(((MyApplication) main.getApplication()).getPlayControlUrl("n3_a_d", "").startsWith("http://127.0.0.1"));
+		assertTrue(((MyApplication) main.getApplication()).getMediaApiUrl("n3_a_d", "").startsWith("http://127.0.0.1"));
 		assertTrue(((MyApplication) main.getApplication()).getNewsApiUrl("api_news", "").startsWith("http://127.0.0.1"));
 		assertEquals(R.id.tab_news, ((RadioGroup) main.findViewById(R.id.tabs)).getCheckedRadioButtonId());
 		assertTrue(MyApplication.initialized);

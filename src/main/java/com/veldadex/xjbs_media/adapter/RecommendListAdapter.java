@@ -148,7 +148,7 @@ public class RecommendListAdapter extends PagedListAdapter<Map<String, Object>> 
 		if (apiUrl == null) {
 			if (!newsMode) {
 				apiUrl = ((MyApplication) context.getApplicationContext())
-						.getPlayControlUrl("n3_a_d", MyApplication.n3Url)
+						.getMediaApiUrl("n3_a_d", MyApplication.n3Url)
 						+ "&nns_version="
 						+ MyApplication.versionName
 						+ "&nns_media_assets_id=400000"

@@ -48,7 +48,7 @@ public class MyApplication extends Application {
 	private static MyApplication instance;
 	private static List<Activity> activities = new ArrayList<Activity>();
 
-	private HashMap<String, Object> playControlUrls = new HashMap<String, Object>();
+	private HashMap<String, Object> mediaApiUrls = new HashMap<String, Object>();
 	private HashMap<String, Object> newsApiUrls = new HashMap<String, Object>();
 	private List<Map<String, Object>> groupData;
 	private List<Map<String, Object>> bannerData;
@@ -90,16 +90,16 @@ public class MyApplication extends Application {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
 	}
 
-	public void setPlayControlUrls(HashMap<String, Object> urls) {
-		playControlUrls = urls;
+	public void setMediaApiUrls(HashMap<String, Object> urls) {
+		mediaApiUrls = urls;
 	}
 
 	public void setNewsApiUrls(HashMap<String, Object> urls) {
 		newsApiUrls = urls;
 	}
 
-	public String getPlayControlUrl(String key, String defaultValue) {
-		Object value = playControlUrls.get(key);
+	public String getMediaApiUrl(String key, String defaultValue) {
+		Object value = mediaApiUrls.get(key);
 		return value == null || "".equals(value) ? defaultValue : value.toString();
 	}
 

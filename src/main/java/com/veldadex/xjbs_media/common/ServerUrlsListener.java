@@ -10,7 +10,7 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 /**
- * Builds a channel-to-url map from the "n3_a" object of the response and stores it as the play-control urls.
+ * Builds a channel-to-url map from the "n3_a" object of the response and stores it as the media api urls.
  */
 class ServerUrlsListener implements Listener<JSONObject>{
 	
@@ -38,9 +38,9 @@ class ServerUrlsListener implements Listener<JSONObject>{
 					current.put(channel,obj.optJSONObject(channel).optString("url", ""));
 				}
 			}
-			this.application.setPlayControlUrls(current);
+			this.application.setMediaApiUrls(current);
 		} else {
-			// A null response, or one without "n3_a", leaves the play-control urls unchanged and only shows a toast.
+			// A null response, or one without "n3_a", leaves the media api urls unchanged and only shows a toast.
 			Toast.makeText(this.application.getApplicationContext(), "当前网络不可用，请稍后重试",
 					Toast.LENGTH_SHORT).show();
 		}

@@ -40,7 +40,7 @@ public class Loading extends Activity {
 
 	/** 检查版本，结束后进入广告页 */
 	public void checkVersion() {
-		String url = ((MyApplication) getApplication()).getPlayControlUrl("n3_a_a", MyApplication.n3Url)
+		String url = ((MyApplication) getApplication()).getMediaApiUrl("n3_a_a", MyApplication.n3Url)
 				+ "&nns_func=check_version&nns_version=" + MyApplication.versionName;
 		CommonUtils.requestJsonObject(this, url, response -> handler.sendEmptyMessage(0),
 				new LoadingErrorListener(this));

@@ -32,8 +32,8 @@ class LoadingNavResponseListener implements Response.Listener<JSONObject> {
                     cache.put(key, jo.optString("url", ""));
                 }
             }
-            ((MyApplication) loading.getApplication()).setPlayControlUrls(cache);
-            // The news request starts only after the play-control urls are stored, so the steps run in sequence.
+            ((MyApplication) loading.getApplication()).setMediaApiUrls(cache);
+            // The news request starts only after the media api urls are stored, so the steps run in sequence.
             loading.loadData(MyApplication.newsUrl);
             return;
         }

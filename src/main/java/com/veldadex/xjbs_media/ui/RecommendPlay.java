@@ -124,13 +124,13 @@ public class RecommendPlay extends MediaBaseActivity implements AdapterView.OnIt
     }
 
     public void loadList() {
-        Log.e("listurl",((MyApplication) getApplication()).getPlayControlUrl("n3_a_d", MyApplication.n3Url) + "&nns_version=" + MyApplication.versionName
+        Log.e("listurl",((MyApplication) getApplication()).getMediaApiUrl("n3_a_d", MyApplication.n3Url) + "&nns_version=" + MyApplication.versionName
                 + "&nns_media_assets_id=400000&nns_func=get_media_assets_item_list" + "&nns_page_index="
                 + pageIndex + "&nns_page_size=10"+"&nns_category_id="+currentVideo.get("category_id").toString()
                 + "&nns_sort_type=time&nns_include_category=1&nns_output_type=json");
         // With no cached URL a toast is shown and no request is made. The log line above still
         // prints "null" in its place.
-        String url = ((MyApplication) getApplication()).getPlayControlUrl("n3_a_d", MyApplication.n3Url);
+        String url = ((MyApplication) getApplication()).getMediaApiUrl("n3_a_d", MyApplication.n3Url);
         if(url==null)
             Toast.makeText(this, "网络貌似不给力哦", Toast.LENGTH_SHORT).show();
         else
@@ -145,7 +145,7 @@ public class RecommendPlay extends MediaBaseActivity implements AdapterView.OnIt
     private void playVideo(Map<String, Object> video) {
         nameText.setText(video.get("name").toString());
         ((TextView) findViewById(R.id.title)).setText(video.get("name").toString());
-        Log.e("playurl",((MyApplication) getApplication()).getPlayControlUrl("n3_a_a", MyApplication.n3Url)
+        Log.e("playurl",((MyApplication) getApplication()).getMediaApiUrl("n3_a_a", MyApplication.n3Url)
                 + "&nns_user_agent=nn_phone/android_phone/1.0.0"
                 + "&nns_version=" + MyApplication.versionName
                 + "&nns_output_type=json"
@@ -153,7 +153,7 @@ public class RecommendPlay extends MediaBaseActivity implements AdapterView.OnIt
                 + (video.get("video_index") == null ? 0 : video.get("video_index"))
                 + "&nns_video_id=" + video.get("video_id").toString() + "&nns_video_type="
                 + video.get("video_type").toString());
-        CommonUtils.requestJsonObject(this, ((MyApplication) getApplication()).getPlayControlUrl("n3_a_a", MyApplication.n3Url)
+        CommonUtils.requestJsonObject(this, ((MyApplication) getApplication()).getMediaApiUrl("n3_a_a", MyApplication.n3Url)
                 + "&nns_user_agent=nn_phone/android_phone/1.0.0"
                 + "&nns_version=" + MyApplication.versionName
                 + "&nns_output_type=json"

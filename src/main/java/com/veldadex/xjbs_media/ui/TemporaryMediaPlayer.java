@@ -56,7 +56,7 @@ public class TemporaryMediaPlayer extends Activity{
 		videoView.setMediaController(mediaController);
 	}
 	private void playVideo(Map<String, Object> content) {
-		String url = ((MyApplication) getApplication()).getPlayControlUrl("n3_a_a",
+		String url = ((MyApplication) getApplication()).getMediaApiUrl("n3_a_a",
 				MyApplication.n3Url)
 				+ "?nns_user_agent=nn_phone/android_phone/1.0.0"
 				+ "&nns_version="

@@ -85,12 +85,12 @@ public class RadioEpgActivity extends MediaBaseActivity {
     private void loadPlaybill() {
         // This logs the same URL as the request below: the cached base plus the playbill function,
         // JSON output and the channel id, which is appended unencoded.
-        Log.e("epgurl",((MyApplication) getApplication()).getPlayControlUrl("n3_a_a", MyApplication.n3Url) +
+        Log.e("epgurl",((MyApplication) getApplication()).getMediaApiUrl("n3_a_a", MyApplication.n3Url) +
                 "&nns_func=get_playbill_by_channel_id&nns_output_type=json"
                 + "&channel_id=" + this.channelId);
         CommonUtils.requestJsonObject(this,
                 ((MyApplication) getApplication()).
-                        getPlayControlUrl("n3_a_a", MyApplication.n3Url) +
+                        getMediaApiUrl("n3_a_a", MyApplication.n3Url) +
                         "&nns_func=get_playbill_by_channel_id&nns_output_type=json"
                         + "&channel_id=" + this.channelId,
                 new EpgResponseListener(this), new EpgErrorListener(this));

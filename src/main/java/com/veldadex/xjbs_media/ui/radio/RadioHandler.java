@@ -31,7 +31,7 @@ class RadioHandler extends Handler {
 
                 CommonUtils.requestJsonObject(radio.getHostContext(),
                         ((MyApplication) ((Main)radio.getHostContext()).getApplication()).
-                        getPlayControlUrl("n3_a_a", MyApplication.n3Url) +
+                        getMediaApiUrl("n3_a_a", MyApplication.n3Url) +
                                 "&nns_func=all_channels_info&nns_output_type=json", new ChannelListResponseListener(this),
                         new ChannelListErrorListener(this));
                 // playingUrl must not be null. An empty string skips syncing the list's playing

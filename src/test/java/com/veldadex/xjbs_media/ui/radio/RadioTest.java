@@ -134,7 +134,7 @@ public class RadioTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		list = (ListView) main.findViewById(R.id.lv_radio);
 		AccountScreens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		channels = get(((MyApplication) main.getApplication()).getPlayControlUrl("n3_a_a", MyApplication.n3Url)
+		channels = get(((MyApplication) main.getApplication()).getMediaApiUrl("n3_a_a", MyApplication.n3Url)
 				+ "&nns_func=all_channels_info&nns_output_type=json").getJSONArray("channel_list");
 		for (int i = 0; i < channels.length(); i++) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(channels.getJSONObject(i).getString("stream_url")),
@@ -206,7 +206,7 @@ public class RadioTest {
 	public void guideHasOneTabPerDayAndPlaysARow() throws Exception {
 		RadioEpgActivity epg = openGuide();
 		Intent intent = epg.getIntent();
-		JSONArray days = get(((MyApplication) main.getApplication()).getPlayControlUrl("n3_a_a", MyApplication.n3Url)
+		JSONArray days = get(((MyApplication) main.getApplication()).getMediaApiUrl("n3_a_a", MyApplication.n3Url)
 				+ "&nns_func=get_playbill_by_channel_id&nns_output_type=json&channel_id=" + intent.getStringExtra("channel_id"))
 				.getJSONArray("channel").getJSONObject(0).getJSONArray("epg");
 		assertEquals(days.length(), epg.categoryContent.getChildCount());
