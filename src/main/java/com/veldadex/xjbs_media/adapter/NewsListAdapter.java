@@ -179,17 +179,17 @@ public class NewsListAdapter extends BaseAdapter {
         // matches the layout.
         if (getItemViewType(position) ==TYPE_NORMAL){
 
-                NewsViewHolder newsHolder;
+                AudioViewHolder newsHolder;
                 if (currentView == null) {
                     currentView = inflater.inflate(R.layout.item_news, null);
-                    newsHolder = new NewsViewHolder();
+                    newsHolder = new AudioViewHolder();
                     newsHolder.image = (ImageView) currentView.findViewById(R.id.img_list);
                     newsHolder.title = (TextView) currentView.findViewById(R.id.title_list);
                     newsHolder.clicks = (TextView ) currentView.findViewById(R.id.click_list);
                     newsHolder.shares = (TextView ) currentView.findViewById(R.id.share_list);
                     currentView.setTag(newsHolder);
                 }else {
-                    newsHolder = (NewsViewHolder)currentView.getTag();
+                    newsHolder = (AudioViewHolder)currentView.getTag();
                 }
                 newsHolder.title.setText((String) m.get("title"));
                 // loadNews stores share and click with optString, which gives an empty string for
@@ -496,7 +496,7 @@ public class NewsListAdapter extends BaseAdapter {
     /**
      * View references for the plain item_news row, used when audio_url is empty.
      */
-    class NewsViewHolder {
+    class AudioViewHolder {
         public ImageView image;
         public TextView title,clicks,shares;
     }

@@ -70,7 +70,7 @@ public class NewsPro extends BaseFragment {
     private int pendingIndex;
     PlayInterface playInterface;
 
-    private org.videolan.vlc.WeakHandler<NewsPro> handler = new NewsHandler(this, this);
+    private org.videolan.vlc.WeakHandler<NewsPro> handler = new NewsProItem(this, this);
     PlayCallback playCallback = new NewsPlayCallback(this);
     private ServiceConnection serviceConnection = new NewsServiceConnection(this) ;
 
@@ -217,7 +217,7 @@ public class NewsPro extends BaseFragment {
             Toast.makeText(getHostContext(), "啊哦~网络不好哦，稍后再来试试吧", Toast.LENGTH_SHORT).show();
         } else {
             CommonUtils.requestJsonObject(getHostContext(),
-                    getCategoryUrl(), new CategoryResponseListener(this), new CategoryErrorListener(this));
+                    getCategoryUrl(), new NewsListResponseListener(this), new NewsErrorListener(this));
         }
     }
 

@@ -154,7 +154,7 @@ public class Recommend extends BaseFragment implements Runnable {
                 MyApplication.n260Url + "?nns_user_agent=nn_phone/android_phone/1.0.0"
                         + "&nns_version=" + MyApplication.versionName
                         + "&nns_output_type=json"
-                        + "&nns_func=banner_recom", new RecommendBannerResponse(this), new RecommendBannerErrorListener(this));
+                        + "&nns_func=banner_recom", new RecommendListResponse(this), new RecommendErrorListener(this));
     }
 
     private void fetchGroup() {

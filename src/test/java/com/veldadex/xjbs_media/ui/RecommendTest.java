@@ -80,7 +80,7 @@ public class RecommendTest {
 		AccountScreens.await(() -> recommend.viewPager.getCurrentItem() == 201);
 		assertEquals("草原之夜", bannerTitle.getText().toString());
 		// a banner reply without its data array leaves the banner as it was
-		new RecommendBannerResponse(recommend).onResponse(new JSONObject("{\"ret\":0}"));
+		new RecommendListResponse(recommend).onResponse(new JSONObject("{\"ret\":0}"));
 		assertEquals(4, recommend.hintLayout.getChildCount());
 	}
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Builds one banner entry and one hint dot per item in "data", then installs a new adapter.
  */
-class RecommendBannerResponse implements Response.Listener<JSONObject>{
+class RecommendListResponse implements Response.Listener<JSONObject>{
 	
 	@Override
 	public void onResponse(JSONObject response) {
@@ -72,7 +72,7 @@ class RecommendBannerResponse implements Response.Listener<JSONObject>{
 	
 	final Recommend recommend;
 	
-	RecommendBannerResponse(Recommend recommend)
+	RecommendListResponse(Recommend recommend)
 	{
 		this.recommend = recommend;
 	}

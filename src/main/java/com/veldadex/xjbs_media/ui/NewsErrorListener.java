@@ -3,10 +3,10 @@ package com.veldadex.xjbs_media.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class CategoryErrorListener implements Response.ErrorListener {
+class NewsErrorListener implements Response.ErrorListener {
     final NewsPro newsPro;
 
-    CategoryErrorListener(NewsPro newspro) {
+    NewsErrorListener(NewsPro newspro) {
         this.newsPro = newspro;
     }
 

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-class CategoryResponseListener implements Response.Listener<JSONObject> {
+class NewsListResponseListener implements Response.Listener<JSONObject> {
     final NewsPro newsPro;
 
-    CategoryResponseListener(NewsPro newspro) {
+    NewsListResponseListener(NewsPro newspro) {
         this.newsPro = newspro;
     }
 

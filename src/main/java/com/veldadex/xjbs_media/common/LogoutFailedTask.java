@@ -7,11 +7,11 @@ import com.veldadex.xjbs_media.R;
 /**
  * Drops the chat connection, then shows a long failure toast.
  */
-class LoadContactsFailedTask implements Runnable {
+class LogoutFailedTask implements Runnable {
 	
 	final LoginController controller;
 	
-	LoadContactsFailedTask(LoginController controller) {
+	LogoutFailedTask(LoginController controller) {
 		this.controller = controller;
 	}
 	

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 /**
  * Errors are ignored, so the banner keeps whatever data it had.
  */
-class RecommendBannerErrorListener implements Response.ErrorListener{
+class RecommendErrorListener implements Response.ErrorListener{
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
@@ -15,7 +15,7 @@ class RecommendBannerErrorListener implements Response.ErrorListener{
 	
 	final Recommend recommend;
 	
-	RecommendBannerErrorListener(Recommend recommend)
+	RecommendErrorListener(Recommend recommend)
 	{
 		this.recommend = recommend;
 	}

@@ -5,11 +5,11 @@ import org.videolan.vlc.WeakHandler;
 /**
  * Keeps its owner in its own field, apart from the NewsPro given to the superclass.
  */
-class NewsHandler extends WeakHandler<NewsPro> {
+class NewsProItem extends WeakHandler<NewsPro> {
 
 	final NewsPro owner;
 
-	NewsHandler(NewsPro newspro, NewsPro newspro1) {
+	NewsProItem(NewsPro newspro, NewsPro newspro1) {
 		super(newspro1);
 		owner = newspro;
 	}
