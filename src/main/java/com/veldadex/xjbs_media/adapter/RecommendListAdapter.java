@@ -183,12 +183,12 @@ public class RecommendListAdapter extends PagedListAdapter<Map<String, Object>> 
 	@Override
 	public int parseResponse(JSONObject respObj, int mode) {
 		int pages = 0;
-		JSONArray items2 = null;
+		JSONArray itemArray = null;
 		if (respObj != null) {
 			if (!newsMode) {
-				items2 = respObj.optJSONArray("item");
+				itemArray = respObj.optJSONArray("item");
 			} else {
-				items2 = respObj.optJSONObject("data").optJSONArray("news_list");
+				itemArray = respObj.optJSONObject("data").optJSONArray("news_list");
 			}
 			if (!newsMode) {
 				if (mode == MODE_REFRESH) {
@@ -201,8 +201,8 @@ public class RecommendListAdapter extends PagedListAdapter<Map<String, Object>> 
 			}
 
 			if (!newsMode) {
-				for (int i = 0; i < items2.length(); i++) {
-					JSONObject item = items2.optJSONObject(i);
+				for (int i = 0; i < itemArray.length(); i++) {
+					JSONObject item = itemArray.optJSONObject(i);
 					Map<String, Object> itemMap = new HashMap<String, Object>();
 					// optString defaults keep every key present, with "" when absent, which
 					// getView relies on.
@@ -226,22 +226,22 @@ public class RecommendListAdapter extends PagedListAdapter<Map<String, Object>> 
 				}
 			} else {
 
-				for (int i = 0; i < items2.length(); i++) {
+				for (int i = 0; i < itemArray.length(); i++) {
 					Map<String, Object> item = new HashMap<String, Object>();
 
 					item.put("title",
-							items2.optJSONObject(i).optString("title"));
+							itemArray.optJSONObject(i).optString("title"));
 					item.put("click",
-							items2.optJSONObject(i).optString("clicks"));
-					item.put("share", items2.optJSONObject(i)
+							itemArray.optJSONObject(i).optString("clicks"));
+					item.put("share", itemArray.optJSONObject(i)
 							.optString("share"));
 					item.put("img_url",
-							items2.optJSONObject(i).optString("list_pic"));
+							itemArray.optJSONObject(i).optString("list_pic"));
 					item.put("info",
-							items2.optJSONObject(i).optString("summary"));
-					item.put("content_url", items2.optJSONObject(i)
+							itemArray.optJSONObject(i).optString("summary"));
+					item.put("content_url", itemArray.optJSONObject(i)
 							.optString("content_url"));
-					item.put("tid", items2.optJSONObject(i).optString("tid"));
+					item.put("tid", itemArray.optJSONObject(i).optString("tid"));
 					pages++;
 					items.add(item);
 				}

@@ -373,30 +373,30 @@ public class DailyTraffic extends Fragment implements SurfaceHolder.Callback {
 				}
 
 				if ((!voicePath.equals("")) && (voicePath != null)) {
-					EMMessage message2 = EMMessage.createSendMessage(EMMessage.Type.VOICE);
+					EMMessage voiceMessage = EMMessage.createSendMessage(EMMessage.Type.VOICE);
 
-					VoiceMessageBody body2 = new VoiceMessageBody(new File(
+					VoiceMessageBody voiceBody = new VoiceMessageBody(new File(
 							new StringBuilder(String.valueOf(com.veldadex.xjbs_media.ui.radio.VoiceRecorder.RECORD_DIR))
 									.append(voicePath).toString()), voiceSeconds);
 
-					message2.addBody(body2);
-					message2.setReceipt(accountList.get(i)
+					voiceMessage.addBody(voiceBody);
+					voiceMessage.setReceipt(accountList.get(i)
 							.get("hchxids"));
-					sendOrRetry(message2, "语音", i);
+					sendOrRetry(voiceMessage, "语音", i);
 				}
 
 				if ((!imagePath.equals("")) && (imagePath != null)) {
-					EMMessage message3 = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
+					EMMessage imageMessage = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
 
-					ImageMessageBody body3 = new ImageMessageBody(new File(
+					ImageMessageBody imageBody = new ImageMessageBody(new File(
 							new StringBuilder(saveDirectory).append("/")
 									.append(imagePath).toString()));
 					Log.e("imgpath", new StringBuilder(saveDirectory).append(
 							imagePath).toString());
-					message3.addBody(body3);
-					message3.setReceipt(accountList.get(i)
+					imageMessage.addBody(imageBody);
+					imageMessage.setReceipt(accountList.get(i)
 							.get("hchxids"));
-					sendOrRetry(message3, "图片", i);
+					sendOrRetry(imageMessage, "图片", i);
 				}
 			}
 			voicePath = "";

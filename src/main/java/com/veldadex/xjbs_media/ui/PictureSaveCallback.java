@@ -30,29 +30,29 @@ class PictureSaveCallback implements Camera.PictureCallback {
             // The name is the capture time in milliseconds plus .jpg, and imagePath keeps it.
             String fileName = System.currentTimeMillis() + ".jpg";
             focusListener.clickListener.traffic.imagePath = fileName;
-            File file1 = new File(DailyTraffic.saveDirectory, fileName);
+            File file = new File(DailyTraffic.saveDirectory, fileName);
             // The JPEG bytes are decoded and then encoded again at quality 100 instead of being
             // written as received.
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-            BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file1));
+            BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 stream.flush();
             } finally {
                 stream.close();
             }
-            Log.e("file",file1.getPath()+"");
+            Log.e("file",file.getPath()+"");
             // The preview bitmap is built from the saved file with half the screen height and half
             // the screen width.
-            Bitmap bm1 = com.example.android.bitmapfun.util.ImageResizer.decodeSampledBitmapFromFile(file1.getPath(),Main.getScreenHeight(focusListener.clickListener.traffic.getActivity())/2,Main.getScreenWidth(focusListener.clickListener.traffic.getActivity())/2);
+            Bitmap preview = com.example.android.bitmapfun.util.ImageResizer.decodeSampledBitmapFromFile(file.getPath(),Main.getScreenHeight(focusListener.clickListener.traffic.getActivity())/2,Main.getScreenWidth(focusListener.clickListener.traffic.getActivity())/2);
             // show landscape shots rotated to portrait
-            if(bm1.getWidth()>bm1.getHeight()){
+            if(preview.getWidth()>preview.getHeight()){
                 Matrix matrix = new Matrix();
-                matrix.setRotate(90,(float)bm1.getWidth()/2,(float)bm1.getHeight()/2);
-                Bitmap bm2= Bitmap.createBitmap(bm1, 0, 0, bm1.getWidth(), bm1.getHeight(), matrix, true);
-                focusListener.clickListener.traffic.reviewImage.setImageBitmap(bm2);
+                matrix.setRotate(90,(float)preview.getWidth()/2,(float)preview.getHeight()/2);
+                Bitmap rotated= Bitmap.createBitmap(preview, 0, 0, preview.getWidth(), preview.getHeight(), matrix, true);
+                focusListener.clickListener.traffic.reviewImage.setImageBitmap(rotated);
             }else{
-                focusListener.clickListener.traffic.reviewImage.setImageBitmap(bm1);
+                focusListener.clickListener.traffic.reviewImage.setImageBitmap(preview);
             }
             focusListener.clickListener.traffic.reviewImage.setScaleType(ImageView.ScaleType.FIT_XY);
             focusListener.clickListener.traffic.showReviewMode();

@@ -64,12 +64,12 @@ class ChannelListResponseListener implements Response.Listener<JSONObject> {
                         // and it is only appended to here.
                         host.radio.programStarts.add(time);
                         for (int k = 0; k < compereArray.length(); k++) {
-                            JSONObject json1 = compereArray.optJSONObject(k);
+                            JSONObject compere = compereArray.optJSONObject(k);
                             Map<String, String> compereMap = new HashMap<String, String>();
-                            compereMap.put("compere_id", json1.optString("compere_id", ""));
-                            compereMap.put("compere_name", json1.optString("compere_name", ""));
-                            compereMap.put("sex", json1.optString("sex", ""));
-                            compereMap.put("compere_pic", json1.optString("compere_pic", ""));
+                            compereMap.put("compere_id", compere.optString("compere_id", ""));
+                            compereMap.put("compere_name", compere.optString("compere_name", ""));
+                            compereMap.put("sex", compere.optString("sex", ""));
+                            compereMap.put("compere_pic", compere.optString("compere_pic", ""));
                         }
                         epgMap.put("compere_list", json.optString("compere_list", ""));
                     }
