@@ -50,7 +50,7 @@ class RecommendListResponse implements Response.Listener<JSONObject>{
 
 		     // If the host context is lost mid-loop, the return skips adapter setup. bannerData is
 		     // then partly filled and dataLoaded is already true.
-		     if (recommend.getHostContext() == null) {
+		     if (recommend.getActivity() == null) {
 		         return;
 		     }
 		     // 创建提示点

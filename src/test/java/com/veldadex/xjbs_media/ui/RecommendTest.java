@@ -84,6 +84,38 @@ public class RecommendTest {
 		assertEquals(4, recommend.hintLayout.getChildCount());
 	}
 
+	// Leaving 精选 between its page's two banner replies leaves 新闻 showing; 精选 opened again shows its banner
+	@Test
+	public void leavingBeforeTheBannerLandsKeepsTheNextTab() throws Exception {
+		recommend.application.setBannerData(null);
+		main.findViewById(R.id.tab_news).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// 精选 opens and is laid out, the main looper runs one task at a time until its first reply has landed
+		main.findViewById(R.id.tab_recommend).performClick();
+		main.getSupportFragmentManager().executePendingTransactions();
+		View window = main.getWindow().getDecorView();
+		window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+		window.layout(0, 0, window.getWidth(), window.getHeight());
+		Recommend left = (Recommend) main.getSupportFragmentManager().findFragmentById(R.id.content);
+		for (int i = 0; i < 500 && !left.dataLoaded; i++) {
+			if (shadowOf(Looper.getMainLooper()).isIdle()) {
+				Thread.sleep(20);
+			} else {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+		}
+		List<?> firstReply = left.bannerData;
+		main.findViewById(R.id.tab_news).performClick();
+		main.getSupportFragmentManager().executePendingTransactions();
+		AccountScreens.await(() -> left.bannerData != firstReply);
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof NewsPro);
+		main.findViewById(R.id.tab_recommend).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Recommend again = (Recommend) main.getSupportFragmentManager().findFragmentById(R.id.content);
+		AccountScreens.await(() -> again.hintLayout.getChildCount() == 4 && again.viewPager.getChildCount() == 3);
+	}
+
 	// J09: "more" shows the category's items, the list's footer loads the next page, back returns
 	@Test
 	public void moreListsTheCategoryAndLoadsTheNextPage() {
